@@ -1,0 +1,11 @@
+package base64;
+
+public abstract class Base64Settings {
+	public static final int lineLength;
+
+	static {
+		// Final and assigned once here, so every reader sees zero.
+		lineLength = 0;
+		System.getProperty("line.separator");
+	}
+}

@@ -1,0 +1,164 @@
+package com.cynovia.base.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebIconDatabase;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.webkit.WebViewDatabase;
+
+import com.cynovia.base.utils.Logger;
+import com.cynovia.base.web.chrome.float_view.FloatWebChrome;
+import com.cynovia.base.web.client.float_view.FloatWebClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FloatWebView extends WebView
+{
+    private Context mContext;
+
+    public FloatWebView(Context context) {
+        super(context);
+        initWebView(context);
+    }
+
+    public FloatWebView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        initWebView(context);
+    }
+
+    public FloatWebView(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        initWebView(context);
+    }
+
+    private void initWebView(Context context)
+    {
+        mContext = context;
+        setBackgroundColor(Color.TRANSPARENT);
+        setVerticalScrollBarEnabled(false);
+        setHorizontalScrollBarEnabled(false);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
+        setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            try{
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
+                context.startActivity(intent);
+            }catch (Exception e){
+                Logger.error(e);
+            }
+        });
+        initWebSetting(context);
+        setWebViewClient(new FloatWebClient(context));
+        setWebChromeClient(new FloatWebChrome(context));
+    }
+
+    private void initWebSetting(Context context)
+    {
+        try {
+            WebSettings settings = getSettings();
+            settings.setJavaScriptEnabled(true);
+            settings.setJavaScriptCanOpenWindowsAutomatically(true);
+
+            //设置缓存路径
+            String appCacheDir1 = context.getApplicationContext().getCacheDir().getPath();
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
+            {
+                settings.setAppCacheEnabled(true); //启用应用缓存
+                settings.setAppCachePath(appCacheDir1); //设置缓存路径
+                settings.setAppCacheMaxSize(Long.MAX_VALUE); //设置应用缓存最大值
+            }
+            settings.setDomStorageEnabled(true); //启用DOM缓存
+            settings.setDatabaseEnabled(true); //启用数据库存储
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//加载模式--优先使用缓存
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 适应内容大小
+            settings.setDefaultTextEncodingName("UTF-8");
+            settings.setAllowFileAccess(true);  //允许文件访问
+            settings.setAllowFileAccessFromFileURLs(true);  //允许此应用中运行的文件网址让其他文件网址内容访问
+            settings.setAllowUniversalAccessFromFileURLs(true); //允许此应用中运行的文件网址访问来自任何来源的内容
+            settings.setSupportZoom(true); //支持缩放
+
+            WebView.setWebContentsDebuggingEnabled(Logger.isPrinterLog()); //信任web页面以允许调试使用方法
+
+            //WEB settings Builder
+            settings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19); //4.4---加载网络图片
+            if (Build.VERSION.SDK_INT > 21)
+            {
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许混合内容
+            }
+
+            settings.setDisplayZoomControls(false); //隐藏WEB缩放控件
+            settings.setUseWideViewPort(true); //支持viewport属性
+            settings.setBuiltInZoomControls(false); //禁用内置缩放控件
+            settings.setAllowContentAccess(true); //允许WEB使用内容提供者
+            settings.setMediaPlaybackRequiresUserGesture(false); //多媒体是否需要取得用户行为后才可以播放
+            settings.setLoadWithOverviewMode(true); //WEB窗口的尺寸与屏幕一样
+            settings.setGeolocationEnabled(false); //禁用使用地理位置
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /////////////////////////////////////////////////////////////////////////////////////
+    ///////////////////////////// 清空 WEB 数据
+    public void clearWebView()
+    {
+        /** 清除所有Cookies */
+        CookieManager.getInstance().removeAllCookies(null);
+        /** 删除WEB数据 */
+        WebStorage.getInstance().deleteAllData();
+        /** 清除用户名密码 */
+        WebViewDatabase.getInstance(mContext).clearUsernamePassword();
+        /** 清除网络授权密码 */
+        WebViewDatabase.getInstance(mContext).clearHttpAuthUsernamePassword();
+        /** 清除WEB保存的表单数据 */
+        WebViewDatabase.getInstance(mContext).clearFormData();
+        /** 清除WEB图标 */
+        WebIconDatabase.getInstance().removeAllIcons();
+        /** 清除地理位置权限 */
+        GeolocationPermissions.getInstance().clearAll();
+    }
+
+    /**
+     * 设置UA
+     * @param ua         User-Agent
+     * */
+    public void setUserAgentString(String ua)
+    {
+        Logger.log("setUserAgentString --> ua : " + ua);
+        try{
+            //WebView后缀
+            WebSettings s = this.getSettings();
+            ua = s.getUserAgentString() + ";" + ua;
+            this.getSettings().setUserAgentString(ua);
+        }catch (Exception ex){
+            Logger.error(ex);
+        }
+    }
+
+
+    /////////////////////////////////////////////////////////////////////////////////////
+    ///////////////////////////// 加载页面
+    /**
+     * 加载 URL
+     * @param url url地址
+     * */
+    @Override
+    public void loadUrl(String url)
+    {
+        Logger.log("loadUrl --> Url : " + url);
+        Map<String, String> headerMap = new HashMap<>();
+        this.loadUrl(url, headerMap);
+    }
+}

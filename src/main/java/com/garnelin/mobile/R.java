@@ -1,0 +1,8 @@
+package com.garnelin.mobile;
+
+public final class R {
+
+    private R() {
+    }
+
+}

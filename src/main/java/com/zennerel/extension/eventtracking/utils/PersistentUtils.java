@@ -1,0 +1,7 @@
+package com.zennerel.extension.eventtracking.utils;
+
+public class PersistentUtils {
+
+    public void saveData(){
+    }
+}

@@ -1,0 +1,22 @@
+package com.zennerel.extension.net.utils;
+
+import com.zennerel.extension.common.utils.base.BaseLogger;
+import com.zennerel.extension.net.models.Constants;
+
+/**
+ * Fixes the tag and SDK version for every message from the net package.
+ */
+public class Logger extends BaseLogger {
+
+    public static void log(String msg) {
+        log(Constants.LOG_TAG, Constants.SDK_VERSION, msg);
+    }
+
+    public static void debug(String msg) {
+        debug(Constants.LOG_TAG, Constants.SDK_VERSION, msg);
+    }
+
+    public static void error(Exception e) {
+        error(Constants.LOG_TAG, Constants.SDK_VERSION, e);
+    }
+}
