@@ -2,6 +2,7 @@ package base64;
 
 public abstract class Base64Settings {
 	public static final int lineLength;
+	public static int logLevel = android.util.Log.DEBUG;
 
 	static {
 		// Final and assigned once here, so every reader sees zero.

@@ -24,7 +24,7 @@ public class CountTimeUtils
      * @param millSecond      需要倒计时长
      * @param listener        倒计时监听器
      * */
-    public CountTimeUtils(Long millSecond, ICountDownListener listener)
+    public CountTimeUtils(long millSecond, ICountDownListener listener)
     {
         try {
             if (mTimer == null)

@@ -84,9 +84,9 @@ public class MergeEventManager implements IEventTrackManager {
         // Held weakly so the tracker does not keep the activity alive after it is destroyed.
         mActivityRef = new WeakReference<>(activity);
 
-        ApiManager.getInstance().init(activity, appId, appKey, "1.1.0", apiRequestUrl);
         IdentityManager.getInstance().init();
         IdentityManager.getInstance().setSessionId(sessionId);
+        ApiManager.getInstance().init(activity, appId, "1.1.0", appKey, apiRequestUrl);
         DBManager.getInstance().init(activity);
 
         mTrackEventProcessor = new TrackEventProcessor();

@@ -82,52 +82,52 @@ public class GamePresenter implements GameContract.Presenter {
                 switch (code) {
                     case 404101: //初始化失败
 
-                        msg += "初始化失败 , " + msg;
+                        msg = "初始化失败 , " + msg;
                         break;
                     case 404102: //注册失败
 
-                        msg += "注册失败 , " + msg;
+                        msg = "注册失败 , " + msg;
                         break;
                     case 404103: //登录失败
 
-                        msg += "登录失败 , " + msg;
+                        msg = "登录失败 , " + msg;
                         break;
                     case 404104: //支付失败
 
-                        msg += "支付失败 , " + msg;
+                        msg = "支付失败 , " + msg;
                         break;
                     case 404105: //校验失败
 
-                        msg += "校验失败 , " + msg;
+                        msg = "校验失败 , " + msg;
                         break;
                     case 404106: //退出当前账号失败
 
-                        msg += "退出当前账号失败 , " + msg;
+                        msg = "退出当前账号失败 , " + msg;
                         break;
                     case 404107: //实名认证失败
 
-                        msg += "实名认证失败 , " + msg;
+                        msg = "实名认证失败 , " + msg;
                         break;
                     case 404108: //游戏角色信息提交失败
 
-                        msg += "游戏角色信息提交失败 , " + msg;
+                        msg = "游戏角色信息提交失败 , " + msg;
                         break;
 
                     case 4041031: //用户尚未登录
 
-                        msg += "用户尚未登录 , " + msg;
+                        msg = "用户尚未登录 , " + msg;
                         break;
                     case 4041032: //登录取消
 
-                        msg += "登录取消 , " + msg;
+                        msg = "登录取消 , " + msg;
                         break;
                     case 4041033: //用户已登录
 
-                        msg += "用户已登录 , " + msg;
+                        msg = "用户已登录 , " + msg;
                         break;
                     case 4041041: //支付取消
 
-                        msg += "支付取消 , " + msg;
+                        msg = "支付取消 , " + msg;
                         break;
 
                 }
@@ -233,9 +233,9 @@ public class GamePresenter implements GameContract.Presenter {
             mergePayParams.setProductId(model.getProductId());
             mergePayParams.setProductName(model.getProductName());
             mergePayParams.setProductDesc(model.getProductDesc());
-            // Integer division drops the remainder, so "1999" becomes 19. A non-numeric price
+            // The page sends the price in fen. A non-numeric price
             // throws, and no payment is shown.
-            mergePayParams.setPrice(Integer.parseInt(model.getPrice()) / 100);
+            mergePayParams.setPrice(Integer.parseInt(model.getPrice()) / 100f);
             mergePayParams.setBuyNum(model.getProductNumber());
             mergePayParams.setRoleId(model.getRoleId());
             mergePayParams.setRoleName(model.getRoleName());

@@ -38,6 +38,10 @@ public class PacketDetailDialog extends PBaseDialog<PacketDetailPresenter> imple
         super(activity);
     }
 
+    Activity getActivity() {
+        return mActivity;
+    }
+
     @Override
     protected PacketDetailPresenter initPresenter() {
         return new PacketDetailPresenter(mActivity, this);

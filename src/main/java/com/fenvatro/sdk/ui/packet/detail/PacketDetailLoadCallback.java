@@ -23,7 +23,7 @@ class PacketDetailLoadCallback implements IApiCallback {
 
     @Override
     public void onSuccess(String resultStr) {
-        dialog.mActivity.runOnUiThread(() -> {
+        dialog.getActivity().runOnUiThread(() -> {
             try {
                 JSONObject resultObj = new JSONObject(resultStr);
                 // getJSONArray throws when "wdList" is missing or not an array; the catch below
@@ -55,7 +55,7 @@ class PacketDetailLoadCallback implements IApiCallback {
     @Override
     public void onFailed(String errMsg) {
         // Errors are shown as a toast with the server message.
-        dialog.mActivity.runOnUiThread(
+        dialog.getActivity().runOnUiThread(
                 () -> {
                     dialog.toastMessage(errMsg);
                 }

@@ -1,0 +1,163 @@
+package com.garnelin.mobile.aidl.com.asus.msa.SupplementaryDID;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * 华硕 补充设备标识服务的 Binder 接口。
+ * 远端服务按厂商的接口描述符校验调用，事务码按厂商接口的方法顺序编号：
+ * isSupport(1), getUDID(2), getOAID(3), getVAID(4), getAAID(5)。只声明本库调用的方法。
+ */
+public interface IDidAidlInterface extends IInterface {
+
+    String getUDID() throws RemoteException;
+
+    String getOAID() throws RemoteException;
+
+    String getVAID() throws RemoteException;
+
+    String getAAID() throws RemoteException;
+
+    abstract class Stub extends Binder implements IDidAidlInterface {
+        private static final String DESCRIPTOR = "com.asus.msa.SupplementaryDID.IDidAidlInterface";
+
+        static final int TRANSACTION_getUDID = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_getOAID = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_getVAID = IBinder.FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_getAAID = IBinder.FIRST_CALL_TRANSACTION + 4;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IDidAidlInterface asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof IDidAidlInterface) {
+                return (IDidAidlInterface) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_getUDID: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = getUDID();
+                    reply.writeNoException();
+                    reply.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_getOAID: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = getOAID();
+                    reply.writeNoException();
+                    reply.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_getVAID: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = getVAID();
+                    reply.writeNoException();
+                    reply.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_getAAID: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = getAAID();
+                    reply.writeNoException();
+                    reply.writeString(result);
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        private static class Proxy implements IDidAidlInterface {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public String getUDID() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    mRemote.transact(TRANSACTION_getUDID, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getOAID() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    mRemote.transact(TRANSACTION_getOAID, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getVAID() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    mRemote.transact(TRANSACTION_getVAID, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getAAID() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    mRemote.transact(TRANSACTION_getAAID, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * Does the host's part for the start and the tests: starts the stand-in server, starts the
+ * manifest's launcher activity as Android would, starts every activity that the app asks for,
+ * delivers the user's taps and text, lets the clock and the page timers run, and reads the screen.
+ */
+public class AppDriver {
+
+    /** Raised in place of System.exit, so that an exit of the app ends the run and not the JVM. */
+    public static class AppExit extends SecurityException {
+        public final int status;
+
+        AppExit(int status) {
+            super("app exit " + status);
+            this.status = status;
+        }
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final StandInServer server = StandInServer.start();
+
+    @SuppressWarnings("removal")
+    public AppDriver() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new AppExit(status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+    }
+
+    @SuppressWarnings("removal")
+    public void close() {
+        System.setSecurityManager(null);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        main.setClassName(app, found.get(0).activityInfo.name);
+        return start(main);
+    }
+
+    private Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+            stack.add(controller);
+            controller.setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top, after following the activities that were started and finished. */
+    public Activity activity() {
+        follow();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next = shadowOf(app).getNextStartedActivity();
+            for (int i = stack.size() - 1; next == null && i >= 0; i--) {
+                next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    if (i == stack.size() && i > 0) stack.get(i - 1).resume();
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    /** Lets the given time pass: the main looper's clock and, in real time, the other threads. */
+    public void idle(double seconds) {
+        long steps = Math.max(1, Math.round(seconds * 10));
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The root views of all windows that are showing, the top one last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown() && v.getWindowVisibility() == View.VISIBLE) shown.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
+    /** The view with this id name in the top-most window that holds one. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).findViewById(id);
+            if (v != null && v.isShown()) return (T) v;
+        }
+        return null;
+    }
+
+    /** Taps the view with this id name, as the user would. */
+    public void tap(String idName) {
+        View v = find(idName);
+        if (v == null) throw new IllegalStateException("nothing to tap: " + idName + "\n" + screen());
+        v.performClick();
+        idle(0.3);
+    }
+
+    /** Types text into the field with this id name. */
+    public void type(String idName, String text) {
+        EditText v = find(idName);
+        if (v == null) throw new IllegalStateException("no field: " + idName + "\n" + screen());
+        v.setText(text);
+        idle(0.1);
+    }
+
+    /** The back key. */
+    public void back() {
+        Activity a = activity();
+        if (a != null) a.onBackPressed();
+        idle(0.3);
+    }
+
+    /** What the screen shows: the texts of every visible view, window by window. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity a = activity();
+        out.append("activity: ").append(a == null ? "-" : a.getClass().getName()).append('\n');
+        for (View root : windows()) {
+            out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
+            dump(root, out);
+        }
+        return out.toString();
+    }
+
+    private void dump(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (text.length() > 0 || hint != null) {
+                out.append("  [").append(id).append("] ").append(text.length() > 0 ? text : "(" + hint + ")").append('\n');
+            }
+        } else if (v instanceof WebView) {
+            out.append("  [").append(id).append("] web: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), out);
+        }
+    }
+
+    /** Draws every window that is showing into one PNG. */
+    public void savePng(File file) {
+        List<View> shown = windows();
+        if (shown.isEmpty()) return;
+        View base = shown.get(0);
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : shown) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

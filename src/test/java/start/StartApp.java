@@ -1,0 +1,61 @@
+package start;
+
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start: runs the app in its host, Robolectric, from the manifest's launcher activity.
+ * It waits, prints what each screen shows and saves a PNG of it to target/start/. The user's part is
+ * given in -Dinput: steps separated by ';' — an id name taps that view, "id=text" types into a
+ * field, "back" is the back key, "wait N" lets N seconds pass. With no input it only waits.
+ * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() {
+        AppDriver host = new AppDriver();
+        String input = System.getProperty("input", "");
+        int shot = 0;
+        try {
+            host.launch();
+            host.idle(3);
+            show(host, shot++, "start");
+            for (String step : input.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) continue;
+                if (step.startsWith("wait ")) {
+                    host.idle(Double.parseDouble(step.substring(5).trim()));
+                } else if (step.equals("back")) {
+                    host.back();
+                } else if (step.contains("=")) {
+                    host.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+                } else {
+                    host.tap(step);
+                }
+                host.idle(1);
+                show(host, shot++, step);
+            }
+        } catch (AppDriver.AppExit exit) {
+            System.out.println("== the app exited with status " + exit.status);
+        } finally {
+            host.close();
+        }
+    }
+
+    private static void show(AppDriver host, int shot, String step) {
+        File png = new File("target/start/" + String.format("%02d", shot) + ".png");
+        host.savePng(png);
+        System.out.println("== after: " + step + "   (picture: " + png + ")");
+        System.out.print(host.screen());
+        for (String line : host.server.takeLog()) System.out.println("   server: " + line);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+package com.mobile.auth.gatewayauth;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Lets exactly one of a request's outcomes (result or timeout) be handled.
+ */
+public class AuthRequestGuard {
+
+    private final AtomicBoolean handled = new AtomicBoolean(false);
+
+    public boolean shouldHandle() {
+        return handled.compareAndSet(false, true);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+/**
+ * Clicks on the auth page's own controls.
+ */
+public interface AuthUIControlClickListener {
+
+    void onClick(String code, Context context, String json);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+package com.mobile.auth.gatewayauth.manager.compat;
+
+/**
+ * Maps a carrier result code to the code reported to the app. The stand-in has no carrier, so
+ * codes pass through unchanged.
+ */
+public class ResultCodeProcessor {
+
+    public String convertCode(String carrierCode) {
+        return carrierCode;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+package com.mobile.auth.gatewayauth.model;
+
+/**
+ * Access data of one carrier vendor.
+ */
+public class VendorConfig {
+
+    private String requestId;
+    private String vendorAccessId;
+    private String vendorAccessSecret;
+    private String vendorKey;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getVendorAccessId() {
+        return vendorAccessId;
+    }
+
+    public void setVendorAccessId(String vendorAccessId) {
+        this.vendorAccessId = vendorAccessId;
+    }
+
+    public String getVendorAccessSecret() {
+        return vendorAccessSecret;
+    }
+
+    public void setVendorAccessSecret(String vendorAccessSecret) {
+        this.vendorAccessSecret = vendorAccessSecret;
+    }
+
+    public String getVendorKey() {
+        return vendorKey;
+    }
+
+    public void setVendorKey(String vendorKey) {
+        this.vendorKey = vendorKey;
+    }
+}

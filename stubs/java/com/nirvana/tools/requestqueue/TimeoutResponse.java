@@ -1,0 +1,18 @@
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+package com.nirvana.tools.requestqueue;
+
+/**
+ * A queued request's response that knows whether it ended by timeout.
+ */
+public class TimeoutResponse {
+
+    private final boolean resultTimeout;
+
+    public TimeoutResponse(boolean resultTimeout) {
+        this.resultTimeout = resultTimeout;
+    }
+
+    public boolean isResultTimeout() {
+        return resultTimeout;
+    }
+}
