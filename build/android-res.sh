@@ -36,7 +36,7 @@ aapt package -f -m --auto-add-overlay \
 
 # The tests and the start read these copies, with every host the settings name (all under the
 # reserved .example domain) pointed at the stand-in server on loopback (stubs/server, StandInServer.PORT).
-STANDIN=http://127.0.0.1:17766
+STANDIN=http://127.0.0.1:${STANDIN_PORT:-17766}
 rm -rf "$T/test-assets" "$T/test-manifest"
 cp -r src/main/assets "$T/test-assets"
 mkdir -p "$T/test-manifest"

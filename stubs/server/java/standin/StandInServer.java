@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class StandInServer {
 
-    public static final int PORT = 17766;
+    public static final int PORT = Integer.getInteger("standin.port", 17766);
 
     /** Answers one service; returns the data (a JSONObject, JSONArray or String). */
     public interface Service {
