@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class AppDriver {
 
     @SuppressWarnings("removal")
     public AppDriver() {
+        pointHostsAtStandIn();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
@@ -61,6 +63,20 @@ public class AppDriver {
             public void checkPermission(java.security.Permission perm) {
             }
         });
+    }
+
+    /**
+     * Points every host that the manifest's meta-data names (all under the reserved .example
+     * domain) at the stand-in, as the build does for the assets (build/android-res.sh).
+     */
+    private void pointHostsAtStandIn() {
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        for (String key : meta.keySet()) {
+            Object value = meta.get(key);
+            if (value instanceof String) {
+                meta.putString(key, ((String) value).replaceAll("(https?://)?[A-Za-z0-9.-]+\\.example\\b", "http://127.0.0.1:" + StandInServer.PORT));
+            }
+        }
     }
 
     @SuppressWarnings("removal")
@@ -152,7 +168,7 @@ public class AppDriver {
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             for (View v : (List<View>) views.get(instance)) {
-                if (v.isShown() && v.getWindowVisibility() == View.VISIBLE) shown.add(v);
+                if (v.isShown()) shown.add(v);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
