@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,7 @@ public class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toastsSeen;
     public final Application app = RuntimeEnvironment.getApplication();
     public final StandInServer server = StandInServer.start();
 
@@ -205,6 +207,19 @@ public class AppDriver {
         idle(0.1);
     }
 
+    /** The home key: the app goes to the background (its top activity is paused, stopped and saves its state). */
+    public void home() {
+        activity();
+        stack.get(stack.size() - 1).pause().stop().saveInstanceState(new Bundle());
+        idle(0.3);
+    }
+
+    /** Back to the app from the launcher: its top activity is restarted and resumed. */
+    public void reopen() {
+        stack.get(stack.size() - 1).restart().resume();
+        idle(0.3);
+    }
+
     /** The back key. */
     public void back() {
         Activity a = activity();
@@ -217,6 +232,10 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         Activity a = activity();
         out.append("activity: ").append(a == null ? "-" : a.getClass().getName()).append('\n');
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         for (View root : windows()) {
             out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
             dump(root, out);

@@ -13,7 +13,8 @@ import java.io.File;
  * The start: runs the app in its host, Robolectric, from the manifest's launcher activity.
  * It waits, prints what each screen shows and saves a PNG of it to target/start/. The user's part is
  * given in -Dinput: steps separated by ';' — an id name taps that view, "id=text" types into a
- * field, "back" is the back key, "wait N" lets N seconds pass. With no input it only waits.
+ * field, "back" is the back key, "home" sends the app to the background and "reopen" brings it back,
+ * "wait N" lets N seconds pass. With no input it only waits.
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,10 @@ public class StartApp {
                     host.idle(Double.parseDouble(step.substring(5).trim()));
                 } else if (step.equals("back")) {
                     host.back();
+                } else if (step.equals("home")) {
+                    host.home();
+                } else if (step.equals("reopen")) {
+                    host.reopen();
                 } else if (step.contains("=")) {
                     host.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
                 } else {

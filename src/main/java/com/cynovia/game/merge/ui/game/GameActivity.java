@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -222,9 +221,9 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState);
-        MergeSdk.getInstance().onMergeRestoreInstanceState(this, savedInstanceState, persistentState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        MergeSdk.getInstance().onMergeRestoreInstanceState(this, savedInstanceState, null);
     }
 
     /**
