@@ -24,17 +24,8 @@ for aar in "$T"/aar-files/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ] && [ -f "$dir/R.txt" ] && [ -s "$dir/R.txt" ]; then packages+=("$pkg"); fi
 done
-extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay \
-  -J "$T/generated-sources/r" \
-  -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" \
-  -A src/main/assets \
-  -I /usr/share/android-framework-res/framework-res.apk \
-  -F "$T/resources.ap_" \
-  --extra-packages "$extra"
-
-# The tests and the start read these copies, with every host the settings name (all under the
+# The tests and the start read these copies (and the resource package below, from which Robolectric
+# reads the manifest's meta-data), with every host the settings name (all under the
 # reserved .example domain) pointed at the stand-in server on loopback (stubs/server, StandInServer.PORT).
 STANDIN=http://127.0.0.1:${STANDIN_PORT:-17766}
 rm -rf "$T/test-assets" "$T/test-manifest"
@@ -43,3 +34,13 @@ mkdir -p "$T/test-manifest"
 cp src/main/AndroidManifest.xml "$T/test-manifest/"
 find "$T/test-assets" "$T/test-manifest" -type f \( -name '*.properties' -o -name '*.xml' \) \
   -exec sed -i -E "s#(https?://)?[A-Za-z0-9.-]+\.example\b#$STANDIN#g" {} +
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay \
+  -J "$T/generated-sources/r" \
+  -M "$T/test-manifest/AndroidManifest.xml" \
+  -S src/main/res "${res_args[@]}" \
+  -A "$T/test-assets" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -F "$T/resources.ap_" \
+  --extra-packages "$extra"

@@ -46,6 +46,9 @@ public class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activity classes that are not started when asked for; their intents go to {@link #heldBack}. */
+    public final java.util.Set<String> holdBack = new java.util.HashSet<>();
+    public final List<Intent> heldBack = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     public final StandInServer server = StandInServer.start();
 
@@ -97,6 +100,13 @@ public class AppDriver {
         }
     }
 
+    /** Starts the app again from its launcher, after the user left it (its activities end; the process stays). */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) stack.remove(i).pause().stop().destroy();
+        idle(0.3);
+        return launch();
+    }
+
     /** The activity on top, after following the activities that were started and finished. */
     public Activity activity() {
         follow();
@@ -111,7 +121,10 @@ public class AppDriver {
             for (int i = stack.size() - 1; next == null && i >= 0; i--) {
                 next = shadowOf(stack.get(i).get()).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && holdBack.contains(next.getComponent().getClassName())) {
+                heldBack.add(next);
+                changed = true;
+            } else if (next != null && next.getComponent() != null) {
                 start(next);
                 changed = true;
             }
@@ -157,6 +170,9 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // an activity's own window under the dialogs shown over it, even when a dialog came first
+        shown.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return shown;
     }
 
@@ -181,6 +197,18 @@ public class AppDriver {
         idle(0.3);
     }
 
+    /** Taps the link (a ClickableSpan) that covers this text in the text view with this id name. */
+    public void tapLink(String idName, String linkText) {
+        TextView v = find(idName);
+        CharSequence text = v == null ? "" : v.getText();
+        int at = text.toString().indexOf(linkText);
+        if (at < 0 || !(text instanceof android.text.Spanned)) throw new IllegalStateException("no link " + linkText + "\n" + screen());
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) text).getSpans(at, at + linkText.length(), android.text.style.ClickableSpan.class);
+        if (links.length == 0) throw new IllegalStateException("no link " + linkText + "\n" + screen());
+        links[0].onClick(v);
+        idle(0.3);
+    }
+
     /** Types text into the field with this id name. */
     public void type(String idName, String text) {
         EditText v = find(idName);
@@ -196,11 +224,27 @@ public class AppDriver {
         idle(0.3);
     }
 
+    /** Answers the system's permission prompt of the top activity as the user would: allow all or deny all. */
+    public void answerPermissions(boolean allow) {
+        Activity a = activity();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked == null) throw new IllegalStateException("no permission prompt\n" + screen());
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        else shadowOf(app).denyPermissions(asked.requestedPermissions);
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle(0.3);
+    }
+
     /** What the screen shows: the texts of every visible view, window by window. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         Activity a = activity();
         out.append("activity: ").append(a == null ? "-" : a.getClass().getName()).append('\n');
+        if (a != null && !a.isFinishing() && shadowOf(a).getLastRequestedPermission() != null) {
+            out.append("permission prompt: ").append(java.util.Arrays.toString(shadowOf(a).getLastRequestedPermission().requestedPermissions)).append('\n');
+        }
         for (View root : windows()) {
             out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
             dump(root, out);

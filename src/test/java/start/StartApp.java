@@ -13,7 +13,9 @@ import java.io.File;
  * The start: runs the app in its host, Robolectric, from the manifest's launcher activity.
  * It waits, prints what each screen shows and saves a PNG of it to target/start/. The user's part is
  * given in -Dinput: steps separated by ';' — an id name taps that view, "id=text" types into a
- * field, "back" is the back key, "wait N" lets N seconds pass. With no input it only waits.
+ * field, "id@text" taps the link showing that text, "back" is the back key, "allow"/"deny" answers
+ * the system's permission prompt, "restart" starts the app again, "wait N" lets N seconds pass.
+ * With no input it only waits.
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +36,16 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 if (step.startsWith("wait ")) {
                     host.idle(Double.parseDouble(step.substring(5).trim()));
+                } else if (step.equals("allow") || step.equals("deny")) {
+                    host.answerPermissions(step.equals("allow"));
+                } else if (step.equals("restart")) {
+                    host.restart();
                 } else if (step.equals("back")) {
                     host.back();
                 } else if (step.contains("=")) {
                     host.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+                } else if (step.contains("@")) {
+                    host.tapLink(step.substring(0, step.indexOf('@')), step.substring(step.indexOf('@') + 1));
                 } else {
                     host.tap(step);
                 }
