@@ -12,15 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TreatyConfigsTest {
 
     @Test
     public void eachTreatyTypeHasItsOwnPageAndAnUnsetOneIsEmpty() {
         Application app = RuntimeEnvironment.getApplication();
-        String pages = "http://127.0.0.1:" + StandInServer.PORT + "/treaty/";
+        String pages = "https://api.gamesdk.example/treaty/";
         assertEquals(pages + "user.html", TreatyManager.getTreatyUrl(app, TreatyType.USER_TREATY));
         assertEquals(pages + "privacy.html", TreatyManager.getTreatyUrl(app, TreatyType.USER_PRIVACY));
         assertEquals(pages + "currency.html", TreatyManager.getTreatyUrl(app, TreatyType.VIRTUAL_CURRENCY));
