@@ -3,11 +3,9 @@ package com.cynovia.game.merge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zennerel.extension.common.utils.MetaDataUtils;
 import com.zennerel.sdk.MergeApplication;
 
 import java.lang.reflect.Field;
@@ -16,7 +14,7 @@ import start.AppDriver;
 
 /**
  * For the shell's tests: the SDK as a new process finds it (the test sandbox keeps static
- * singletons from test to test), the game activity started as the launch flow starts it, and the
+ * singletons from test to test), the game activity started from the launcher, and the
  * page that the game activity shows.
  */
 public final class ShellTestSupport {
@@ -44,10 +42,12 @@ public final class ShellTestSupport {
         MergeApplication.onProxyCreate(host.app, host.app);
     }
 
-    /** Starts the GAME_ACTIVITY meta-data class the way the launch flow's last step does. */
+    /** Starts the app from its launcher; the user agrees to the terms and grants the permissions: the game activity starts. */
     public static Activity startGame(AppDriver host) {
-        String name = MetaDataUtils.getMetaData(host.app, "GAME_ACTIVITY");
-        host.app.startActivity(new Intent().setClassName(host.app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.launch();
+        host.idle(0.3);
+        host.tap("author_agree_btn");
+        host.answerPermissions(true);
         return host.activity();
     }
 
