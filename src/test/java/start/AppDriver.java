@@ -46,6 +46,8 @@ public class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents the app handed to other apps (installer, browser, pay apps), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     public final StandInServer server = StandInServer.start();
 
@@ -83,7 +85,8 @@ public class AppDriver {
         return start(main);
     }
 
-    private Activity start(Intent intent) {
+    /** Starts an activity as Android would for this intent (the launcher, or a test's host activity). */
+    public Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -113,6 +116,9 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() != null) {
                 start(next);
+                changed = true;
+            } else if (next != null) {
+                outside.add(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

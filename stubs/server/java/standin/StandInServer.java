@@ -29,7 +29,7 @@ public class StandInServer {
 
     /** Answers one service; returns the data (a JSONObject, JSONArray or String). */
     public interface Service {
-        Object answer(Call call) throws Refused;
+        Object answer(Call call) throws Exception;
     }
 
     /** A refusal: answered with a failure code and this message. */
@@ -44,6 +44,9 @@ public class StandInServer {
         public final String service;
         public final Map<String, String> fields;
         public final JSONObject data;
+        /** The request as sent: its body text and headers (for the SDK's sign). */
+        public String body;
+        public com.sun.net.httpserver.Headers headers;
 
         Call(String service, Map<String, String> fields, JSONObject data) {
             this.service = service;
@@ -107,6 +110,8 @@ public class StandInServer {
         JSONObject reply = new JSONObject();
         try {
             Call call = json ? fromJson(body) : fromForm(body, exchange.getRequestURI().getRawQuery());
+            call.body = body;
+            call.headers = exchange.getRequestHeaders();
             Service service = services.get(call.service);
             int code = 1;
             String msg = "";

@@ -71,8 +71,6 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         //下载完成后在通知栏显示
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        //在通知栏显示下载进度
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.allowScanningByMediaScanner();
         request.setVisibleInDownloadsUi(true);
         // 设置保存路径
@@ -105,7 +103,6 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
                 } else {
                     Uri packageUri = Uri.parse("package:" + activity.getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivityForResult(intent, 2001);
                     activity.overridePendingTransition(0, 0);
                 }
@@ -148,14 +145,16 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
                 long sofar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 // 总文件大小
                 long totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                int rate = (int) (100L * sofar / totalSize);
+                int rate = totalSize > 0 ? (int) (100L * sofar / totalSize) : 0;
                 switch (status) {
                     case DownloadManager.STATUS_PAUSED:
                         mView.updateProgressBar(true, rate);
                         mView.updateMessage("下载暂停: " + sofar / 1024 / 1024 + "M/" + totalSize / 1024 / 1024 + "M");
+                        break;
                     case DownloadManager.STATUS_PENDING:
                         mView.updateProgressBar(true, rate);
                         mView.updateMessage("下载延迟: " + sofar / 1024 / 1024 + "M/" + totalSize / 1024 / 1024 + "M");
+                        break;
                     case DownloadManager.STATUS_RUNNING:
                         mView.changeDownLoadState(true);
                         mView.updateProgressBar(true, rate);
@@ -174,6 +173,7 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
                         dialogConfig.setCancelText("重新下载");
                         dialogConfig.setSubmitText("退出游戏");
                         mView.showReDownLoadMessageDialog(dialogConfig);
+                        timer.cancel();
                         break;
                 }
             }

@@ -1,0 +1,28 @@
+// A stand-in for the share service behind the SDK's share plugin (PLUGIN_3): a share is only recorded.
+package com.zennerel.sdk.plugin.standin;
+
+import android.app.Activity;
+
+import com.zennerel.sdk.interfaces.plugin.IShare;
+import com.zennerel.sdk.models.MergeShareParams;
+import com.zennerel.sdk.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SharePlugin implements IShare {
+
+    /** The shares made, oldest first. */
+    public static final List<MergeShareParams> SHARED = new ArrayList<>();
+
+    @Override
+    public void init(Activity activity) {
+        Logger.log("Stand-in Share --> init");
+    }
+
+    @Override
+    public void share(MergeShareParams shareParams) {
+        Logger.log("Stand-in Share --> share : " + shareParams);
+        SHARED.add(shareParams);
+    }
+}
