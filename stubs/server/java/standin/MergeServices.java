@@ -31,9 +31,10 @@ public class MergeServices {
     /** The channel and sub-channel the server assigns; null: the app's own (MERGE_CHANNEL, meta-data subChannelId). */
     public Integer sdkChannelId = null;
     public String subChannelId = null;
-    /** "1": a new game version is out (isUpdateGame), the update is forced (isUpdate); the package's address. */
-    public String isUpdateGame = "0";
-    public String isUpdate = "0";
+    /** "1": a new game version is out (isUpdateGame), the update is forced (isUpdate); the package's address.
+     *  The start may set them: -Dstandin.isUpdateGame=1 -Dstandin.isUpdate=1. */
+    public String isUpdateGame = System.getProperty("standin.isUpdateGame", "0");
+    public String isUpdate = System.getProperty("standin.isUpdate", "0");
     public String updateUrl = BASE + "/download/game.apk";
     /** The ad platforms of the game: key -> {ADPlatformID, mediaParameterList (JSON text)}. */
     public JSONObject adInitParams = adPlatform("uc", "1", "{mediaAppID: 'standin-uc', mediaAppKey: 'standin-uc-key', mediaAppName: '5aw'}");
