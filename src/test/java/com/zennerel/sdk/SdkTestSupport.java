@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.cynovia.game.merge.ui.game.GameActivity;
 import com.zennerel.extension.common.utils.MetaDataUtils;
 import com.zennerel.sdk.interfaces.IMergeListener;
 import com.zennerel.sdk.models.MergeUserResult;
@@ -16,8 +17,8 @@ import start.AppDriver;
 
 /**
  * For the SDK's tests: the SDK as a new process finds it (the test sandbox keeps static singletons
- * from test to test), a game activity that drives MergeSdk as a game does, and a listener that
- * writes down what the SDK reports.
+ * from test to test), the shell's game activity, a plain game activity that drives MergeSdk as a
+ * game does, and a listener that writes down what the SDK reports.
  */
 public final class SdkTestSupport {
 
@@ -44,6 +45,13 @@ public final class SdkTestSupport {
             MergeApplication.onProxyAttachBaseContext(app, app.getBaseContext());
             MergeApplication.onProxyCreate(app, app);
         }
+    }
+
+    /** The shell's game activity, left until its splash page has called MergeSdk.initSdk and the answer is in. */
+    public static Activity startGame(AppDriver host) {
+        Activity game = host.start(new Intent(host.app, GameActivity.class));
+        host.idle(3.5);
+        return game;
     }
 
     /** A plain activity of the game, with the listener set and MergeSdk.initSdk called as the shell does. */

@@ -46,7 +46,7 @@ public class MergeDialogsTest {
         SdkTestSupport.freshProcess(null);
     }
 
-    /** Init fails (the server refuses the app's sign), so the next SDK call offers to init again. */
+    /** Init fails (the server refuses the app's sign), so the game's next SDK call offers to init again. */
     private void failedInitThenLogin() {
         host.server.merge.appKeys.put("1024", "another-key");
         SdkTestSupport.initGame(host, events);

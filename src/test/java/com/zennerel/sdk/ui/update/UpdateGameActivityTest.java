@@ -40,7 +40,7 @@ public class UpdateGameActivityTest {
         SdkTestSupport.freshProcess(host.app);
         host.server.merge.isUpdateGame = "1";
         host.server.merge.updateUrl = APK;
-        game = SdkTestSupport.initGame(host, new SdkTestSupport.Events());
+        game = SdkTestSupport.startGame(host);
     }
 
     @After
