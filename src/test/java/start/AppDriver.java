@@ -49,6 +49,8 @@ public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsSeen;
+    /** The intents the app handed to other apps (installer, browser, pay apps), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
     /** Activity classes that are not started when asked for; their intents go to {@link #heldBack}. */
     public final java.util.Set<String> holdBack = new java.util.HashSet<>();
     public final List<Intent> heldBack = new ArrayList<>();
@@ -104,7 +106,8 @@ public class AppDriver {
         return start(main);
     }
 
-    private Activity start(Intent intent) {
+    /** Starts an activity as Android would for this intent (the launcher, or a test's host activity). */
+    public Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -144,6 +147,9 @@ public class AppDriver {
                 changed = true;
             } else if (next != null && next.getComponent() != null) {
                 start(next);
+                changed = true;
+            } else if (next != null) {
+                outside.add(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

@@ -1,7 +1,6 @@
 package com.cyvatix.mergeSdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -9,7 +8,6 @@ import com.cynovia.game.merge.ShellTestSupport;
 import com.cyvatix.mergeSdk.merge.param.PayParams;
 import com.cyvatix.mergeSdk.merge.param.UserExtraData;
 import com.cyvatix.mergeSdk.merge.verify.SDKToken;
-import com.zennerel.sdk.manager.MergeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +40,7 @@ public class CyvaTixSDKTest {
     }
 
     @Test
-    public void wdCallsReachMergeSdk() {
+    public void wdCallsReachMergeSdk() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         CyvaTixSDK sdk = CyvaTixSDK.getInstance();
         sdk.wdSetSdkListener(new CyvaTixListener() {
@@ -85,8 +83,7 @@ public class CyvaTixSDKTest {
         seen.clear();
         sdk.wdInital(game, false, "1024", "5aw-shell-game-key");
         host.idle(1);
-        assertEquals("1024", MergeManager.getInstance().getMergeAppId());
-        assertTrue(host.server.takeLog().get(0).startsWith("merge.channel.info"));
-        assertEquals(List.of("404101 unknown service merge.channel.info"), seen);
+        assertEquals("1024", host.server.merge.activations.get(0).getString("appId"));
+        assertEquals(List.of("404101 init , 渠道用户插件加载失败"), seen);
     }
 }

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zennerel.sdk.MergeApplication;
+import com.cyvatix.mergeSdk.CyvaTixSDK;
+import com.garnelin.mobile.MobileManager;
+import com.zennerel.sdk.SdkTestSupport;
 
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.AppDriver;
 
@@ -19,27 +21,14 @@ import start.AppDriver;
  */
 public final class ShellTestSupport {
 
-    private static final String[] SINGLETONS = {"com.zennerel.sdk.MergeSdk", "com.zennerel.sdk.manager.MergeManager",
-            "com.zennerel.sdk.manager.ApiManager", "com.zennerel.sdk.plugin.PluginFactory", "com.zennerel.sdk.plugin.PluginUser",
-            "com.zennerel.sdk.plugin.PluginPay", "com.zennerel.sdk.plugin.PluginActivityLifeCycle",
-            "com.garnelin.mobile.MobileManager", "com.cyvatix.mergeSdk.CyvaTixSDK"};
-
     private ShellTestSupport() {
     }
 
-    /** Clears the singletons and makes the application's proxy calls again, as a process start does. */
+    /** The SDK's and the shell's singletons as a new process finds them, after the application's proxy calls. */
     public static void freshProcess(AppDriver host) {
-        try {
-            for (String name : SINGLETONS) {
-                Field f = Class.forName(name).getDeclaredField("instance");
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        MergeApplication.onProxyAttachBaseContext(host.app, host.app.getBaseContext());
-        MergeApplication.onProxyCreate(host.app, host.app);
+        MobileManager.instance = null;
+        ReflectionHelpers.setStaticField(CyvaTixSDK.class, "instance", null);
+        SdkTestSupport.freshProcess(host.app);
     }
 
     /** Starts the app from its launcher; the user agrees to the terms and grants the permissions: the game activity starts. */

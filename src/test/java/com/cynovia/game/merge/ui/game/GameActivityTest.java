@@ -18,7 +18,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.cynovia.base.web.GameWebView;
 import com.cynovia.game.merge.R;
 import com.cynovia.game.merge.ShellTestSupport;
-import com.zennerel.sdk.manager.MergeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +49,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void healthThenSplashInitsTheSdkThenLoadingEndsInInitFailedWithoutTheChannel() {
+    public void healthThenSplashInitsTheSdkThenLoadingEndsInInitFailedWithoutTheChannel() throws Exception {
         Activity game = ShellTestSupport.startGame(host);
         assertEquals(R.drawable.shell_health_bg, page(game));
         host.idle(1.5);
@@ -58,9 +57,9 @@ public class GameActivityTest {
 
         host.idle(1);
         assertEquals(R.drawable.shell_splash_bg, page(game));
-        assertTrue(host.server.takeLog().get(0).startsWith("merge.channel.info"));
-        assertEquals("1024", MergeManager.getInstance().getMergeAppId());
-        assertEquals("5aw-shell-game-key", MergeManager.getInstance().getMergeAppKey());
+        String first = host.server.takeLog().get(0);
+        assertTrue(first, first.startsWith("merge.channel.info") && !first.contains("refused"));
+        assertEquals("1024", host.server.merge.activations.get(0).getString("appId"));
 
         host.idle(2);
         assertEquals(R.drawable.shell_loading_bg, page(game));
@@ -75,6 +74,16 @@ public class GameActivityTest {
         assertTrue(seen.toString(), seen.get(seen.size() - 1) > seen.get(0));
         assertEquals(R.drawable.shell_loading_bg, page(game));
         assertEquals(View.GONE, game.findViewById(R.id.shell_login_btn).getVisibility());
+    }
+
+    @Test
+    public void aRefusedInitIsToldOnceAndTheLoadingPageStaysWithInitFailed() {
+        host.server.merge.appKeys.put("1024", "another-key");
+        Activity game = ShellTestSupport.startGame(host);
+        host.idle(8);
+        assertTrue(ShadowToast.showedToast("初始化失败 , 签名错误"));
+        assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.shell_loading_bg, page(game));
     }
 
     @Test
