@@ -1,10 +1,228 @@
 package standin;
 
-import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-/** The stand-in's answers for the Channel services. */
+import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * The stand-in's answers for the Channel services (the 5aw channel, form POST, signed with the app's
+ * key) and the event upload. Accounts, passwords, phone codes, real names, role data and events are
+ * kept in memory.
+ */
 public class ChannelServices {
 
+    /** The apps the channel knows: app id to app key (the app's meta-data ChannelAppId / ChannelAppKey). */
+    static final Map<String, String> APPS = Map.of("5aw1024", "5aw-channel-app-key");
+
+    /** One channel account. */
+    static class Account {
+        final String uid;
+        final String name;
+        String passwordMd5 = "";
+        String mobile = "";
+        String realName = "";
+        String idCard = "";
+        int adult;
+
+        Account(String uid, String name) {
+            this.uid = uid;
+            this.name = name;
+        }
+    }
+
+    private final StandInServer server;
+    private final Random random = new Random();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    /** The role reports (sdk.game.enterGame), in order. */
+    public final List<JSONObject> roles = new ArrayList<>();
+    /** The events uploaded (sdk.game.event), in order. */
+    public final List<JSONObject> events = new ArrayList<>();
+
+    ChannelServices(StandInServer server) {
+        this.server = server;
+        // an account that exists on the channel before the app's first run (account login in the start)
+        addAccount("player01", "pass1234");
+    }
+
     void register(Map<String, StandInServer.Service> services) {
+        put(services, true, "sdk.game.switchState", call -> new JSONObject().put("sdkName", "5aw").put("company", "5aw")
+                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1));
+        put(services, true, "sdk.game.initsdk", call -> "");
+        put(services, true, "sdk.user.checkMobileSendSms", this::sendCode);
+        put(services, true, "sdk.user.mobileSmsLogin", this::smsLogin);
+        put(services, true, "sdk.user.login", this::login);
+        put(services, true, "sdk.user.bindMobile", this::bindMobile);
+        put(services, true, "sdk.user.realName", this::realName);
+        put(services, true, "sdk.game.enterGame", this::enterGame);
+        put(services, false, "sdk.game.event", this::uploadEvents);
+    }
+
+    /** Adds a channel account with this password. */
+    public synchronized void addAccount(String name, String password) {
+        Account account = new Account(String.valueOf(100000 + accounts.size()), name);
+        account.passwordMd5 = md5(password);
+        accounts.put(name, account);
+    }
+
+    /** The last code sent to this phone number, or null. */
+    public synchronized String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** An answer that may throw a Refused (answered as a failure) or any other exception (a bad request). */
+    private interface Answer {
+        Object answer(StandInServer.Call call) throws Exception;
+    }
+
+    /** Registers a service; a signed one (the channel's form) refuses a bad appid or sign. */
+    private void put(Map<String, StandInServer.Service> services, boolean signed, String name, Answer answer) {
+        services.put(name, call -> {
+            if (signed) checkSign(call);
+            try {
+                synchronized (this) {
+                    return answer.answer(call);
+                }
+            } catch (StandInServer.Refused r) {
+                throw r;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The channel's sign: md5 of the URL-encoded appid + service + sorted "k=v&..." of the data + app key. */
+    private static void checkSign(StandInServer.Call call) throws StandInServer.Refused {
+        String key = APPS.get(call.fields.get("appid"));
+        if (key == null) throw new StandInServer.Refused("appid错误");
+        TreeMap<String, String> sorted = new TreeMap<>();
+        for (Iterator<String> it = call.data.keys(); it.hasNext(); ) {
+            String k = it.next();
+            sorted.put(k, call.data.optString(k));
+        }
+        StringBuilder text = new StringBuilder(call.fields.get("appid")).append(call.service);
+        String sep = "";
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            text.append(sep).append(e.getKey()).append('=').append(e.getValue());
+            sep = "&";
+        }
+        String sign = md5(URLEncoder.encode(text.append(key).toString(), StandardCharsets.UTF_8));
+        if (!sign.equals(call.fields.get("sign"))) throw new StandInServer.Refused("签名错误");
+    }
+
+    private Object sendCode(StandInServer.Call call) throws Exception {
+        String mobile = phone(call);
+        if ("bind".equals(call.get("event"))) account(call.get("username"));
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(mobile, code);
+        server.note("sms code " + code + " sent to " + mobile + " (" + call.get("event") + ")");
+        return "";
+    }
+
+    private Object smsLogin(StandInServer.Call call) throws Exception {
+        String mobile = checkCode(call);
+        Account account = null;
+        for (Account a : accounts.values()) if (a.mobile.equals(mobile)) account = a;
+        if (account == null) {
+            account = new Account(String.valueOf(100000 + accounts.size()), mobile);
+            account.mobile = mobile;
+            accounts.put(mobile, account);
+        }
+        return session(account);
+    }
+
+    private Object login(StandInServer.Call call) throws Exception {
+        Account account = accounts.get(call.get("username"));
+        if (account == null || !account.passwordMd5.equals(call.get("passwd"))) throw new StandInServer.Refused("账号或密码错误");
+        return session(account);
+    }
+
+    private Object bindMobile(StandInServer.Call call) throws Exception {
+        Account account = account(call.get("username"));
+        account.mobile = checkCode(call);
+        return "";
+    }
+
+    private Object realName(StandInServer.Call call) throws Exception {
+        Account account = account(call.get("username"));
+        String id = call.get("idCard");
+        if (id == null || !id.matches("\\d{17}[\\dXx]") || call.get("realName") == null) throw new StandInServer.Refused("身份证号码错误");
+        LocalDate birth;
+        try {
+            birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            throw new StandInServer.Refused("身份证号码错误");
+        }
+        account.realName = call.get("realName");
+        account.idCard = id;
+        account.adult = birth.plusYears(18).isAfter(LocalDate.now()) ? 0 : 1;
+        return new JSONObject().put("adult", account.adult);
+    }
+
+    private Object enterGame(StandInServer.Call call) throws Exception {
+        Account account = account(call.get("userName"));
+        if (!account.uid.equals(call.get("uid"))) throw new StandInServer.Refused("用户信息错误");
+        roles.add(call.data);
+        return new JSONObject().put("windowStatus", 0);
+    }
+
+    private Object uploadEvents(StandInServer.Call call) throws Exception {
+        JSONArray sent = new JSONArray(String.valueOf(call.get("events")));
+        JSONArray ids = new JSONArray();
+        for (int i = 0; i < sent.length(); i++) {
+            events.add(sent.getJSONObject(i));
+            ids.put(sent.getJSONObject(i).get("db_id"));
+        }
+        return new JSONObject().put("sucIds", ids);
+    }
+
+    private String phone(StandInServer.Call call) throws StandInServer.Refused {
+        String mobile = call.get("mobile");
+        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) throw new StandInServer.Refused("手机号码错误");
+        return mobile;
+    }
+
+    /** Checks the code sent to the call's phone number and uses it up; returns the number. */
+    private String checkCode(StandInServer.Call call) throws StandInServer.Refused {
+        String mobile = phone(call);
+        if (codes.get(mobile) == null || !codes.get(mobile).equals(call.get("code"))) throw new StandInServer.Refused("验证码错误");
+        codes.remove(mobile);
+        return mobile;
+    }
+
+    private Account account(String name) throws StandInServer.Refused {
+        Account account = name == null ? null : accounts.get(name);
+        if (account == null) throw new StandInServer.Refused("账号不存在");
+        return account;
+    }
+
+    /** A logged-in account in the form of the login answers (a new sid each login). */
+    private JSONObject session(Account a) throws Exception {
+        return new JSONObject().put("uid", a.uid).put("user_name", a.name).put("sid", UUID.randomUUID().toString())
+                .put("token", md5(a.uid + a.passwordMd5)).put("mobile", a.mobile.isEmpty() ? "" : a.mobile.substring(0, 3) + "****" + a.mobile.substring(8))
+                .put("is_bind_mobile", a.mobile.isEmpty() ? 0 : 1).put("real_name", a.realName.isEmpty() ? "" : "**" + a.realName.substring(a.realName.length() - 1))
+                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", 1).put("adult", a.adult);
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -63,7 +63,7 @@ public class StandInServer {
     private final Map<String, Service> services = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     public final MergeServices merge = new MergeServices();
-    public final ChannelServices channel = new ChannelServices();
+    public final ChannelServices channel = new ChannelServices(this);
 
     private StandInServer() {
         merge.register(services);

@@ -24,6 +24,7 @@ public class ApiManager {
     private ChannelHttpManger mChannelHttpManger;
     private Activity mActivity;
     private HashMap<String, String> mDataMap;
+    private String apiHost;
 
     private ApiManager() {
     }
@@ -44,6 +45,7 @@ public class ApiManager {
         final String currentChannelId = ChannelManager.getInstance().getChannelId(mActivity);
         mChannelHttpManger = new ChannelHttpManger(activity, requestHost, picHost, currentChannelId, "5.4.1");
         mChannelHttpManger.setEventTrackSessionId(sessionId);
+        apiHost = ChannelManager.getInstance().getDomainConfig("API_HOST");
     }
 
     private void initCommandHttpCallback(final IApiCallback iApiCallback, final HttpCode resultCode, final String message, final String data) {
@@ -59,7 +61,7 @@ public class ApiManager {
 
     public void switchState(final IApiCallback callback) {
         mDataMap = new HashMap<>();
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.game.switchState", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.game.switchState", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -77,7 +79,7 @@ public class ApiManager {
         mDataMap.put("decryptChannel", ChannelManager.getInstance().getChannelInfo().getDecryptionChannelId());
         mDataMap.put("unDecryptChannel", ChannelManager.getInstance().getChannelInfo().getEncryptionChannel());
         mDataMap.put("oldChannel", ChannelManager.getInstance().getChannelInfo().getU8OldChannel());
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.game.initsdk", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.game.initsdk", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -94,7 +96,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("username", username);
         mDataMap.put("passwd", Md5Util.getMd5String(password));
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.login", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.login", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -111,7 +113,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("carrier", carrier);
         mDataMap.put("token", accessCode);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.mobileOneKeyLogin", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.mobileOneKeyLogin", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -129,7 +131,7 @@ public class ApiManager {
         mDataMap.put("username", phoneNumber);
         mDataMap.put("mobile", phoneNumber);
         mDataMap.put("token", token);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.mobileTokenLogin", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.mobileTokenLogin", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -147,7 +149,7 @@ public class ApiManager {
         mDataMap.put("username", phoneNumber);
         mDataMap.put("mobile", mobile);
         mDataMap.put("code", verifyCode);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.mobileSmsLogin", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.mobileSmsLogin", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -164,7 +166,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("username", account);
         mDataMap.put("passwd", Md5Util.getMd5String(password));
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.reg", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.reg", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -186,7 +188,7 @@ public class ApiManager {
         if (ChannelManager.getInstance().getCurrentLoginAccount() != null) {
             mDataMap.put("sid", ChannelManager.getInstance().getCurrentLoginAccount().getSid());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.code", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.code", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -209,7 +211,7 @@ public class ApiManager {
         if (ChannelManager.getInstance().getCurrentLoginAccount() != null) {
             mDataMap.put("sid", ChannelManager.getInstance().getCurrentLoginAccount().getSid());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.checkMobileSendSms", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.checkMobileSendSms", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -230,7 +232,7 @@ public class ApiManager {
         if (ChannelManager.getInstance().getCurrentLoginAccount() != null) {
             mDataMap.put("sid", ChannelManager.getInstance().getCurrentLoginAccount().getSid());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.checkSmsMatchMobile", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.checkSmsMatchMobile", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -251,7 +253,7 @@ public class ApiManager {
         if (ChannelManager.getInstance().getCurrentLoginAccount() != null) {
             mDataMap.put("sid", ChannelManager.getInstance().getCurrentLoginAccount().getSid());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.resetPwd", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.resetPwd", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -271,7 +273,7 @@ public class ApiManager {
         if (ChannelManager.getInstance().getCurrentLoginAccount() != null) {
             mDataMap.put("sid", ChannelManager.getInstance().getCurrentLoginAccount().getSid());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.updatePwd", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.updatePwd", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -292,7 +294,7 @@ public class ApiManager {
         if (ChannelManager.getInstance().getCurrentLoginAccount() != null) {
             mDataMap.put("sid", ChannelManager.getInstance().getCurrentLoginAccount().getSid());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.bindMobile", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.bindMobile", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -338,7 +340,7 @@ public class ApiManager {
                 break;
         }
 
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.game.enterGame", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.game.enterGame", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -355,7 +357,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("username", ChannelManager.getInstance().getCurrentLoginAccount().getUserName());
         mDataMap.put("price", orderInfo.getPrice());
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.pay.getPayState", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.pay.getPayState", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -382,7 +384,7 @@ public class ApiManager {
         mDataMap.put("goodsID", orderInfo.getProductId());
         mDataMap.put("cpOrder", orderInfo.getCpOrderId());
         mDataMap.put("extends", orderInfo.getExtension());
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.pay.getAppOrder", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.pay.getAppOrder", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -399,7 +401,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("order_id", orderInfo.getOrderId());
         mDataMap.put("channel", orderInfo.getPayChannel().getValue());
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.pay.query", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.pay.query", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -423,7 +425,7 @@ public class ApiManager {
         if (ChannelConfigs.getImplSdkName(mActivity).equals("Tt")) {
             mDataMap.put("sdkchannel", "ttchannel");
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.pay.channelReturn", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.pay.channelReturn", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -441,7 +443,7 @@ public class ApiManager {
         mDataMap.put("username", username);
         mDataMap.put("realName", realName);
         mDataMap.put("idCard", idCard);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.user.realName", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.user.realName", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -457,7 +459,7 @@ public class ApiManager {
     public void realNameTiming(final String username, final IApiCallback callback) {
         mDataMap = new HashMap<>();
         mDataMap.put("username", username);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.realName.timing", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.realName.timing", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -480,7 +482,7 @@ public class ApiManager {
             mDataMap.put("roleName", ChannelManager.getInstance().getCurrentUserExtraData().getRoleName());
             mDataMap.put("roleLevel", ChannelManager.getInstance().getCurrentUserExtraData().getRoleLevel());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.my", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.my", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -496,7 +498,7 @@ public class ApiManager {
     public void getWeChatBindCode(final String username, final IApiCallback callback) {
         mDataMap = new HashMap<>();
         mDataMap.put("username", username);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.getBindCode", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.getBindCode", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -513,7 +515,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("username", ChannelManager.getInstance().getCurrentLoginAccount().getUserName());
         mDataMap.put("zfbAccount", zfbAccount);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.bindZfb", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.bindZfb", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -534,7 +536,7 @@ public class ApiManager {
         if (userAccount.isAnchor()) {
             url = "sdk.activity.wdDetail_liver";
         }
-        mChannelHttpManger.request("https://api.sdk.example", url, mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, url, mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -566,7 +568,7 @@ public class ApiManager {
         if (userAccount.isAnchor()) {
             url = "sdk.activity.exchange_liver";
         }
-        mChannelHttpManger.request("https://api.sdk.example", url, mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, url, mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -595,7 +597,7 @@ public class ApiManager {
         if (anchorRewardGear != null) {
             mDataMap.put("gearId", String.valueOf(anchorRewardGear.getId()));
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.sendRewardV2", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.sendRewardV2", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -619,7 +621,7 @@ public class ApiManager {
             mDataMap.put("roleLevel", ChannelManager.getInstance().getCurrentUserExtraData().getRoleLevel());
             mDataMap.put("roleCreateTime", ChannelManager.getInstance().getCurrentUserExtraData().getRoleCreateTime());
         }
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.getLiverRewardList", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.getLiverRewardList", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -638,7 +640,7 @@ public class ApiManager {
         mDataMap.put("username", userAccount.getUserName());
         mDataMap.put("num", String.valueOf(pageNum));
         mDataMap.put("page", String.valueOf(page));
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.getGainRewardDetail", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.getGainRewardDetail", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -656,7 +658,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("username", userAccount.getUserName());
         mDataMap.put("grantId", String.valueOf(liveRedPacketModel.getId()));
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.geRewardGainLog", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.geRewardGainLog", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -684,7 +686,7 @@ public class ApiManager {
             mDataMap.put("serverName", ChannelManager.getInstance().getCurrentUserExtraData().getServerName());
         }
 
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.gainReward", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.gainReward", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -705,7 +707,7 @@ public class ApiManager {
         mDataMap.put("roleLevel", level);
         mDataMap.put("serverId", serverId);
         mDataMap.put("uid", uid);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.userGain", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.userGain", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -730,7 +732,7 @@ public class ApiManager {
         mDataMap.put("serverId", serverId);
         mDataMap.put("serverName", serverName);
         mDataMap.put("uid", uid);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.getReward", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.getReward", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -747,7 +749,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("page", String.valueOf(page));
         mDataMap.put("num", "10");
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.getGiftList", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.getGiftList", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);
@@ -764,7 +766,7 @@ public class ApiManager {
         mDataMap = new HashMap<>();
         mDataMap.put("username", sid);
         mDataMap.put("giftId", giftId);
-        mChannelHttpManger.request("https://api.sdk.example", "sdk.activity.getCdk", mDataMap, new IHttpCallback() {
+        mChannelHttpManger.request(apiHost, "sdk.activity.getCdk", mDataMap, new IHttpCallback() {
             @Override
             public void onSuccess(HttpCode resultCode, String message, String data) {
                 initCommandHttpCallback(callback, resultCode, message, data);

@@ -40,4 +40,13 @@ public class ChannelConfigs {
         return MetaDataUtils.loadMetaDataValue(context, "enterpriseId", "");
     }
 
+    // 渠道AppId / AppKey（签名渠道接口请求）
+    public static String getAppId(Context context) {
+        return MetaDataUtils.loadMetaDataValue(context, "ChannelAppId", "");
+    }
+
+    public static String getAppKey(Context context) {
+        return MetaDataUtils.loadMetaDataValue(context, "ChannelAppKey", "");
+    }
+
 }

@@ -64,7 +64,7 @@ public class AccountLogoutWebView extends BaseWebView {
 
         // service goes into the query string as type. The form body is sent by POST as UTF-8
         // bytes.
-        String url = String.format("https://api.gamesdk.example/sdk_turn_url.php?type=%s", service);
+        String url = String.format(ChannelManager.getInstance().getDomainConfig("H5_HOST") + "/sdk_turn_url.php?type=%s", service);
         Logger.debug("Url : " + url);
         mWebView.postUrl(url, postParamsBuild.toString().getBytes(StandardCharsets.UTF_8));
     }

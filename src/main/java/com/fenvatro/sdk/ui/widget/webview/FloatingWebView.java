@@ -61,7 +61,7 @@ public class FloatingWebView extends BaseWebView {
                 .append(enterpriseId);
 
         // The type query parameter carries service. The body is POSTed as UTF-8.
-        String url = String.format("https://api.gamesdk.example/sdk_turn_url.php?type=%s", service);
+        String url = String.format(ChannelManager.getInstance().getDomainConfig("H5_HOST") + "/sdk_turn_url.php?type=%s", service);
         Logger.debug("Url : " + url);
         mWebView.postUrl(url, postParamsBuild.toString().getBytes(StandardCharsets.UTF_8));
     }

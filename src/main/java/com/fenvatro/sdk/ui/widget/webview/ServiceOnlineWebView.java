@@ -65,7 +65,7 @@ public class ServiceOnlineWebView extends BaseWebView {
             postParamsBuild.append(postGameParams);
         }
 
-        String url = String.format("https://api.gamesdk.example/sdk_turn_url.php?type=%s", service);
+        String url = String.format(ChannelManager.getInstance().getDomainConfig("H5_HOST") + "/sdk_turn_url.php?type=%s", service);
         // The query carries service as type, and the body built above goes along with it.
         showWebView(url, postParamsBuild.toString());
     }
