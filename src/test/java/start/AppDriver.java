@@ -197,12 +197,21 @@ public class AppDriver {
         idle(0.3);
     }
 
-    /** Types text into the field with this id name. */
+    /** Types text into the field with this id name (or into the first field inside that view). */
     public void type(String idName, String text) {
-        EditText v = find(idName);
+        EditText v = field(find(idName));
         if (v == null) throw new IllegalStateException("no field: " + idName + "\n" + screen());
         v.setText(text);
         idle(0.1);
+    }
+
+    private static EditText field(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = field(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     /** The back key. */

@@ -8,17 +8,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start: runs the app in its host, Robolectric, from the manifest's launcher activity.
  * It waits, prints what each screen shows and saves a PNG of it to target/start/. The user's part is
  * given in -Dinput: steps separated by ';' — an id name taps that view, "id=text" types into a
  * field, "back" is the back key, "wait N" lets N seconds pass. With no input it only waits.
+ * In typed text, ${log:REGEX} stands for group 1 of the last server log line that REGEX matches
+ * (e.g. a code the stand-in sent: faw_sms_code_edt=${log:sms code (\d+)}).
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class StartApp {
+
+    private static final List<String> LOG = new ArrayList<>();
 
     @Test
     public void start() {
@@ -37,7 +45,7 @@ public class StartApp {
                 } else if (step.equals("back")) {
                     host.back();
                 } else if (step.contains("=")) {
-                    host.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+                    host.type(step.substring(0, step.indexOf('=')), fromLog(step.substring(step.indexOf('=') + 1)));
                 } else {
                     host.tap(step);
                 }
@@ -51,11 +59,25 @@ public class StartApp {
         }
     }
 
+    private static String fromLog(String text) {
+        Matcher m = Pattern.compile("\\$\\{log:(.+)}").matcher(text);
+        if (!m.find()) return text;
+        Pattern p = Pattern.compile(m.group(1));
+        for (int i = LOG.size() - 1; i >= 0; i--) {
+            Matcher line = p.matcher(LOG.get(i));
+            if (line.find()) return text.replace(m.group(), line.group(1));
+        }
+        return text;
+    }
+
     private static void show(AppDriver host, int shot, String step) {
         File png = new File("target/start/" + String.format("%02d", shot) + ".png");
         host.savePng(png);
         System.out.println("== after: " + step + "   (picture: " + png + ")");
         System.out.print(host.screen());
-        for (String line : host.server.takeLog()) System.out.println("   server: " + line);
+        for (String line : host.server.takeLog()) {
+            System.out.println("   server: " + line);
+            LOG.add(line);
+        }
     }
 }

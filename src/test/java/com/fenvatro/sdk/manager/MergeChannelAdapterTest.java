@@ -1,0 +1,37 @@
+package com.fenvatro.sdk.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvatro.sdk.ChannelSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class MergeChannelAdapterTest {
+
+    @Test
+    public void sdkInitReachesTheChannelAndTheShellShowsItsLoginPage() {
+        AppDriver host = ChannelSteps.toLoginPage();
+        try {
+            assertNotNull(host.screen(), host.find("shell_login_btn"));
+            assertTrue(String.join("\n", host.server.takeLog()).contains("sdk.game.switchState {} -> {\"sdkName\""));
+        } finally {
+            host.close();
+        }
+    }
+
+    @Test
+    public void channelResultsMapToTheSdkCodes() {
+        assertEquals(404101, MergeChannelAdapter.toMergeCode(-1, "init"));
+        assertEquals(404103, MergeChannelAdapter.toMergeCode(-2, "Sdk初始化未完成"));
+        assertEquals(4041033, MergeChannelAdapter.toMergeCode(-2, "账号已登录"));
+        assertEquals(4041041, MergeChannelAdapter.toMergeCode(-4, "支付取消"));
+        assertEquals(404107, MergeChannelAdapter.toMergeCode(-8, "未成年"));
+    }
+}

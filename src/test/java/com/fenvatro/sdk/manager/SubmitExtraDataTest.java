@@ -1,0 +1,41 @@
+package com.fenvatro.sdk.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.cynovia.base.web.scripts.GameJavaScriptBridge;
+import com.fenvatro.sdk.ChannelSteps;
+import com.zennerel.sdk.manager.MergeManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubmitExtraDataTest {
+
+    @Test
+    public void roleDataFromTheGamePageReachesTheChannelServer() throws Exception {
+        AppDriver host = ChannelSteps.toLoginPage();
+        try {
+            ChannelSteps.accountLogin(host);
+            host.tap("faw_ignore_btn");
+            ChannelSteps.realName(host);
+            WebView game = host.find("shell_game_web");
+            GameJavaScriptBridge page = (GameJavaScriptBridge) shadowOf(game).getJavascriptInterface("HGClientMethod");
+            page.h5Submit(MergeManager.getInstance().getCurrentUser().getUserId(), "3",
+                    "{\"roleId\":\"r7\",\"roleName\":\"勇者\",\"roleLevel\":\"12\",\"serverId\":\"s1\",\"serverName\":\"一区\"}");
+            host.idle(2);
+            JSONObject role = host.server.channel.roles.get(0);
+            assertEquals("enterGame player01 r7 勇者 12 s1", String.join(" ", role.getString("event"), role.getString("userName"),
+                    role.getString("roleID"), role.getString("roleName"), role.getString("roleLevel"), role.getString("serverId")));
+        } finally {
+            host.close();
+        }
+    }
+}
