@@ -9,12 +9,16 @@ public final class ChannelSteps {
 
     public static final String PHONE = "13800001111";
 
-    /** Starts the app and agrees to the consent dialog; returns once the shell shows its login page. */
-    public static AppDriver toLoginPage() {
+    /**
+     * Starts the app, agrees to the consent and allows the permissions; returns once the shell's login
+     * page shows the channel's login dialog (the shell opens it by itself).
+     */
+    public static AppDriver toLoginDialog() {
         AppDriver host = new AppDriver();
         host.launch();
         host.tap("author_agree_btn");
-        for (int i = 0; i < 30 && host.find("shell_login_btn") == null; i++) host.idle(1);
+        host.answerPermissions(true);
+        for (int i = 0; i < 30 && host.find("faw_phone_edt") == null; i++) host.idle(1);
         return host;
     }
 
@@ -23,9 +27,8 @@ public final class ChannelSteps {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    /** From the login page: logs in with a code sent to this phone (the treaty agreed). */
+    /** From the login dialog: logs in with a code sent to this phone (the treaty agreed). */
     public static void phoneLogin(AppDriver host, String phone) {
-        host.tap("shell_login_btn");
         host.tap("faw_treaty_img");
         host.type("faw_phone_edt", phone);
         host.tap("faw_login_btn");
@@ -34,9 +37,8 @@ public final class ChannelSteps {
         host.idle(1);
     }
 
-    /** From the login page: logs in with the stand-in's account player01 (the treaty agreed). */
+    /** From the login dialog: logs in with the stand-in's account player01 (the treaty agreed). */
     public static void accountLogin(AppDriver host) {
-        host.tap("shell_login_btn");
         host.tap("faw_account_login_layout");
         host.tap("faw_treaty_img");
         host.type("faw_account_edt", "player01");

@@ -23,7 +23,7 @@ public class EventTrackManagerTest {
 
     @Test
     public void eventsOfTheLoginScreensAreUploadedAndTheAcknowledgedRowsDeleted() throws Exception {
-        AppDriver host = ChannelSteps.toLoginPage();
+        AppDriver host = ChannelSteps.toLoginDialog();
         try {
             ChannelSteps.phoneLogin(host, ChannelSteps.PHONE);
             List<String> ids = new ArrayList<>();

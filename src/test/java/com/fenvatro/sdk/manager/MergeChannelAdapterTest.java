@@ -16,11 +16,13 @@ import start.AppDriver;
 public class MergeChannelAdapterTest {
 
     @Test
-    public void sdkInitReachesTheChannelAndTheShellShowsItsLoginPage() {
-        AppDriver host = ChannelSteps.toLoginPage();
+    public void sdkInitReachesTheChannelAndTheShellOpensTheLoginDialog() {
+        AppDriver host = ChannelSteps.toLoginDialog();
         try {
-            assertNotNull(host.screen(), host.find("shell_login_btn"));
-            assertTrue(String.join("\n", host.server.takeLog()).contains("sdk.game.switchState {} -> {\"sdkName\""));
+            assertEquals("GameActivity", host.activity().getClass().getSimpleName());
+            assertNotNull(host.screen(), host.find("faw_phone_edt"));
+            String log = String.join("\n", host.server.takeLog());
+            assertTrue(log, log.indexOf("merge.channel.info") < log.indexOf("sdk.game.switchState {} -> {\"sdkName\""));
         } finally {
             host.close();
         }

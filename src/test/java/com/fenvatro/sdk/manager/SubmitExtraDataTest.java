@@ -21,7 +21,7 @@ public class SubmitExtraDataTest {
 
     @Test
     public void roleDataFromTheGamePageReachesTheChannelServer() throws Exception {
-        AppDriver host = ChannelSteps.toLoginPage();
+        AppDriver host = ChannelSteps.toLoginDialog();
         try {
             ChannelSteps.accountLogin(host);
             host.tap("faw_ignore_btn");

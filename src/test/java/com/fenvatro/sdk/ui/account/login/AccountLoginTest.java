@@ -19,9 +19,8 @@ public class AccountLoginTest {
 
     @Test
     public void accountLoginFromThePhoneDialogThenNeverAskToBindAgain() {
-        AppDriver host = ChannelSteps.toLoginPage();
+        AppDriver host = ChannelSteps.toLoginDialog();
         try {
-            host.tap("shell_login_btn");
             host.tap("faw_account_login_layout");
             host.tap("faw_treaty_img");
             String[][] refused = {

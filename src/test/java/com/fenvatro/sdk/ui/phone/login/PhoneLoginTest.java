@@ -18,9 +18,8 @@ public class PhoneLoginTest {
 
     @Test
     public void firstLoginByPhoneCode() {
-        AppDriver host = ChannelSteps.toLoginPage();
+        AppDriver host = ChannelSteps.toLoginDialog();
         try {
-            host.tap("shell_login_btn");
             host.type("faw_phone_edt", PHONE);
             host.tap("faw_login_btn");
             host.tap("faw_agree_btn");

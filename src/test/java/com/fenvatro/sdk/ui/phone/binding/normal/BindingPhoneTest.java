@@ -20,7 +20,7 @@ public class BindingPhoneTest {
 
     @Test
     public void afterLoginBindThePhoneVerifyTheNameAndOpenTheGamePage() {
-        AppDriver host = ChannelSteps.toLoginPage();
+        AppDriver host = ChannelSteps.toLoginDialog();
         try {
             ChannelSteps.accountLogin(host);
             host.tap("faw_binding_phone_btn");
