@@ -60,16 +60,16 @@ public class ChannelServices {
     }
 
     void register(Map<String, StandInServer.Service> services) {
-        put(services, true, "sdk.game.switchState", call -> new JSONObject().put("sdkName", "5aw").put("company", "5aw")
+        put(services, "sdk.game.switchState", call -> new JSONObject().put("sdkName", "5aw").put("company", "5aw")
                 .put("onlyPhoneLogin", 0).put("showSdkLogo", 1));
-        put(services, true, "sdk.game.initsdk", call -> "");
-        put(services, true, "sdk.user.checkMobileSendSms", this::sendCode);
-        put(services, true, "sdk.user.mobileSmsLogin", this::smsLogin);
-        put(services, true, "sdk.user.login", this::login);
-        put(services, true, "sdk.user.bindMobile", this::bindMobile);
-        put(services, true, "sdk.user.realName", this::realName);
-        put(services, true, "sdk.game.enterGame", this::enterGame);
-        put(services, false, "sdk.game.event", this::uploadEvents);
+        put(services, "sdk.game.initsdk", call -> "");
+        put(services, "sdk.user.checkMobileSendSms", this::sendCode);
+        put(services, "sdk.user.mobileSmsLogin", this::smsLogin);
+        put(services, "sdk.user.login", this::login);
+        put(services, "sdk.user.bindMobile", this::bindMobile);
+        put(services, "sdk.user.realName", this::realName);
+        put(services, "sdk.game.enterGame", this::enterGame);
+        put(services, "sdk.game.event", this::uploadEvents);
     }
 
     /** Adds a channel account with this password. */
@@ -84,28 +84,27 @@ public class ChannelServices {
         return codes.get(mobile);
     }
 
-    /** An answer that may throw a Refused (answered as a failure) or any other exception (a bad request). */
-    private interface Answer {
-        Object answer(StandInServer.Call call) throws Exception;
-    }
-
-    /** Registers a service; a signed one (the channel's form) refuses a bad appid or sign. */
-    private void put(Map<String, StandInServer.Service> services, boolean signed, String name, Answer answer) {
+    /** Registers a service; it refuses a request of an unknown app or with a bad sign. */
+    private void put(Map<String, StandInServer.Service> services, String name, StandInServer.Service answer) {
         services.put(name, call -> {
-            if (signed) checkSign(call);
-            try {
-                synchronized (this) {
-                    return answer.answer(call);
-                }
-            } catch (StandInServer.Refused r) {
-                throw r;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+            if (call.fields.containsKey("sign")) checkSign(call);
+            else checkHeaderSign(call);
+            synchronized (this) {
+                return answer.answer(call);
             }
         });
     }
 
-    /** The channel's sign: md5 of the URL-encoded appid + service + sorted "k=v&..." of the data + app key. */
+    /** The SDK's form (the event upload, net HttpManager): header sign md5(app key + body + appid). */
+    private void checkHeaderSign(StandInServer.Call call) throws StandInServer.Refused {
+        String appId = call.fields.get("appId");
+        String key = APPS.get(appId);
+        if (key == null || !md5(key + call.body + appId).equals(call.headers.getFirst(server.merge.signHeader))) {
+            throw new StandInServer.Refused("签名错误");
+        }
+    }
+
+    /** The channel's form: sign = md5 of the URL-encoded appid + service + sorted "k=v&..." of the data + app key. */
     private static void checkSign(StandInServer.Call call) throws StandInServer.Refused {
         String key = APPS.get(call.fields.get("appid"));
         if (key == null) throw new StandInServer.Refused("appid错误");
