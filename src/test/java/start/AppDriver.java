@@ -280,8 +280,14 @@ public class AppDriver {
             out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
             dump(root, out);
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount();
+            out.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
     }
+
+    private int toastsSeen;
 
     private void dump(View v, StringBuilder out) {
         if (!v.isShown()) return;
