@@ -19,7 +19,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +47,6 @@ public class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private int toastsSeen;
     /** The intents the app handed to other apps (installer, browser, pay apps), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
     /** Activity classes that are not started when asked for; their intents go to {@link #heldBack}. */
@@ -233,9 +231,9 @@ public class AppDriver {
         idle(0.3);
     }
 
-    /** Types text into the field with this id name. */
+    /** Types text into the field with this id name (or into the first field inside that view). */
     public void type(String idName, String text) {
-        EditText v = find(idName);
+        EditText v = field(find(idName));
         if (v == null) throw new IllegalStateException("no field: " + idName + "\n" + screen());
         v.setText(text);
         idle(0.1);
@@ -252,6 +250,15 @@ public class AppDriver {
     public void reopen() {
         stack.get(stack.size() - 1).restart().resume();
         idle(0.3);
+    }
+
+    private static EditText field(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = field(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     /** The back key. */
@@ -279,10 +286,6 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         Activity a = activity();
         out.append("activity: ").append(a == null ? "-" : a.getClass().getName()).append('\n');
-        if (ShadowToast.shownToastCount() > toastsSeen) {
-            toastsSeen = ShadowToast.shownToastCount();
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-        }
         if (a != null && !a.isFinishing() && shadowOf(a).getLastRequestedPermission() != null) {
             out.append("permission prompt: ").append(java.util.Arrays.toString(shadowOf(a).getLastRequestedPermission().requestedPermissions)).append('\n');
         }
@@ -290,8 +293,14 @@ public class AppDriver {
             out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
             dump(root, out);
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount();
+            out.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
     }
+
+    private int toastsSeen;
 
     private void dump(View v, StringBuilder out) {
         if (!v.isShown()) return;

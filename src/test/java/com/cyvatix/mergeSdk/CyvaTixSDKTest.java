@@ -1,19 +1,22 @@
 package com.cyvatix.mergeSdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.cynovia.game.merge.ShellTestSupport;
 import com.cyvatix.mergeSdk.merge.param.PayParams;
 import com.cyvatix.mergeSdk.merge.param.UserExtraData;
 import com.cyvatix.mergeSdk.merge.verify.SDKToken;
+import com.fenvatro.sdk.ChannelSteps;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -41,7 +44,7 @@ public class CyvaTixSDKTest {
 
     @Test
     public void wdCallsReachMergeSdk() throws Exception {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity game = host.start(new Intent(host.app, Activity.class));
         CyvaTixSDK sdk = CyvaTixSDK.getInstance();
         sdk.wdSetSdkListener(new CyvaTixListener() {
             public void onInit() {
@@ -53,7 +56,7 @@ public class CyvaTixSDKTest {
             }
 
             public void onLoginResult(SDKToken token) {
-                seen.add("login " + token);
+                seen.add("login " + token.getUserId() + " " + token.getSdkUserName());
             }
 
             public void onLogout() {
@@ -66,24 +69,40 @@ public class CyvaTixSDKTest {
         });
         sdk.wdonCreate(game);
         sdk.wdonResume(game);
-        sdk.wdLogin();
-        sdk.wdLogout();
         UserExtraData role = new UserExtraData();
         role.setDataType("3");
-        sdk.wdSubmitExtraData(role);
+        role.setServerID("s1");
+        role.setRoleID("r1");
         PayParams pay = new PayParams();
         pay.setPrice(6);
+        pay.setBuyNum(1);
         pay.setRatio(10);
+        pay.setProductID("p6");
+        sdk.wdLogin();
+        sdk.wdLogout();
+        sdk.wdSubmitExtraData(role);
         sdk.wdPay(pay, true);
-        sdk.wdonPause(game);
-        assertEquals(List.of("404000 onCreate , 渠道生命周期插件加载失败", "404000 onResume , 渠道生命周期插件加载失败",
-                "404103 Sdk未初始化成功", "404106 Sdk未初始化成功", "404108 Sdk未初始化成功", "404104 Sdk未初始化成功",
-                "404000 onPause , 渠道生命周期插件加载失败"), seen);
+        assertEquals(List.of("404103 Sdk未初始化成功", "404106 Sdk未初始化成功", "404108 Sdk未初始化成功", "404104 Sdk未初始化成功"), seen);
 
         seen.clear();
         sdk.wdInital(game, false, "1024", "5aw-shell-game-key");
         host.idle(1);
         assertEquals("1024", host.server.merge.activations.get(0).getString("appId"));
-        assertEquals(List.of("404101 init , 渠道用户插件加载失败"), seen);
+        sdk.wdLogin();
+        host.idle(1);
+        assertNotNull(host.find("faw_phone_edt"));
+        ChannelSteps.phoneLogin(host, ChannelSteps.PHONE);
+        ChannelSteps.realName(host);
+        sdk.wdSubmitExtraData(role);
+        sdk.wdPay(pay, true);
+        host.idle(1);
+        assertEquals("EnterGame", host.server.merge.roles.get("s1/r1").getString("dataType"));
+        assertEquals("600 p6", host.server.merge.orders.values().iterator().next().getString("money") + " "
+                + host.server.merge.orders.values().iterator().next().getString("productId"));
+        sdk.wdLogout();
+        sdk.wdonPause(game);
+        host.idle(1);
+        String sdkUser = host.server.merge.users.values().iterator().next().getString("sdkUserName");
+        assertTrue(seen.toString(), seen.containsAll(List.of("init", "login 100001 " + sdkUser, "logout")));
     }
 }

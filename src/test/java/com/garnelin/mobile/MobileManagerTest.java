@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.cynovia.base.manager.ReportManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** MobileManager.init as the shell calls it once the SDK reports init (GamePresenter onInit). */
+/** MobileManager.init as the shell calls it once the SDK reports init (GamePresenter onInit); the default device: GameActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileManagerTest {
 
@@ -23,16 +21,6 @@ public class MobileManagerTest {
     public void start() {
         MobileManager.instance = null;
         game = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @Test
-    public void aDeviceWithoutVendorIdServiceReadsTheDefaultOaIdAndUnknown() {
-        MobileManager.getInstance().init(game);
-        ReportManager.getInstance().init(game);
-        MobileManager ids = MobileManager.getInstance();
-        assertEquals("DefaultImpl", ids.provider.getClass().getSimpleName());
-        assertEquals("000000-000000-000000-000000", ids.getOaId());
-        assertEquals("unknown unknown unknown", ids.getVaId() + " " + ids.getAaId() + " " + ids.getUdId());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -318,9 +319,9 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
         mGameState = GameState.GamePage;
         initBackgroundImageResource();
         initLayoutState();
-        // Only a URL not starting with http sends the user back to login. An empty URL passes this
-        // check and reaches loadUrl.
-        if (!account.getUrl().isEmpty() && !account.getUrl().startsWith("http") && !account.getUrl().startsWith("https")) {
+        // Only a URL not starting with http sends the user back to login. An empty or absent URL
+        // passes this check and reaches loadUrl.
+        if (!TextUtils.isEmpty(account.getUrl()) && !account.getUrl().startsWith("http") && !account.getUrl().startsWith("https")) {
             showLoginPage();
             // Runs after showLoginPage has already hidden the WebView.
             mGameWebView.clearWebView();

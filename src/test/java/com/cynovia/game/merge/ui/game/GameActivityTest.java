@@ -1,7 +1,11 @@
 package com.cynovia.game.merge.ui.game;
 
+import static com.cynovia.game.merge.ShellTestSupport.bridge;
 import static com.cynovia.game.merge.ShellTestSupport.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +14,23 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cynovia.base.web.GameWebView;
 import com.cynovia.game.merge.R;
 import com.cynovia.game.merge.ShellTestSupport;
+import com.fenvatro.sdk.ChannelSteps;
+import com.garnelin.mobile.MobileManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,7 +38,7 @@ import java.util.List;
 
 import start.AppDriver;
 
-/** GameActivity as the launch flow starts it: its pages, its lifecycle, the SDK's results. */
+/** GameActivity as the launcher starts it: its pages, the game page's address, its lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
@@ -49,7 +56,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void healthThenSplashInitsTheSdkThenLoadingEndsInInitFailedWithoutTheChannel() throws Exception {
+    public void healthThenSplashInitsTheSdkThenLoadingRisesToTheLoginPage() throws Exception {
         Activity game = ShellTestSupport.startGame(host);
         assertEquals(R.drawable.shell_health_bg, page(game));
         host.idle(1.5);
@@ -62,32 +69,74 @@ public class GameActivityTest {
         assertEquals("1024", host.server.merge.activations.get(0).getString("appId"));
 
         host.idle(2);
-        assertEquals(R.drawable.shell_loading_bg, page(game));
         ProgressBar bar = game.findViewById(R.id.shell_progress);
         List<Integer> seen = new ArrayList<>();
-        for (int i = 0; i < 10 && !ShadowToast.showedToast("初始化失败"); i++) {
+        for (int i = 0; i < 10 && page(game) == R.drawable.shell_loading_bg; i++) {
             seen.add(bar.getProgress());
             host.idle(0.5);
         }
-        assertTrue(ShadowToast.showedToast("初始化失败"));
         for (int i = 1; i < seen.size(); i++) assertTrue(seen.toString(), seen.get(i) >= seen.get(i - 1));
-        assertTrue(seen.toString(), seen.get(seen.size() - 1) > seen.get(0));
-        assertEquals(R.drawable.shell_loading_bg, page(game));
-        assertEquals(View.GONE, game.findViewById(R.id.shell_login_btn).getVisibility());
+        assertTrue(seen.toString(), seen.size() > 2 && seen.get(seen.size() - 1) > seen.get(0));
+
+        assertEquals(R.drawable.shell_game_bg, page(game));
+        assertEquals("版本信息:2.1.6_3-2.1.6", ((TextView) game.findViewById(R.id.shell_version_tv)).getText().toString());
+        host.idle(0.5);
+        assertNotNull(host.screen(), host.find("faw_phone_edt"));
+        // the SDK's init also read the device's ids: no vendor id service here
+        assertEquals("000000-000000-000000-000000", MobileManager.getInstance().getOaId());
+        assertEquals("unknown", MobileManager.getInstance().getVaId());
     }
 
     @Test
     public void aRefusedInitIsToldOnceAndTheLoadingPageStaysWithInitFailed() {
         host.server.merge.appKeys.put("1024", "another-key");
         Activity game = ShellTestSupport.startGame(host);
-        host.idle(8);
+        for (int i = 0; i < 30 && !ShadowToast.showedToast("初始化失败"); i++) host.idle(0.5);
         assertTrue(ShadowToast.showedToast("初始化失败 , 签名错误"));
         assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.shell_loading_bg, page(game));
     }
 
     @Test
-    public void pauseAndResumeReachThePageAndEveryLifecycleCallReachesTheSdk() {
+    public void theBackKeyIsIgnoredBeforeTheLoginPage() {
+        ShellTestSupport.startGame(host);
+        for (int i = 0; i < 3; i++) {
+            host.back();
+            assertEquals(1, host.windows().size());
+            host.idle(2);
+        }
+        assertFalse(host.activity().isFinishing());
+    }
+
+    @Test
+    public void loginOpensTheGamePageAtTheLoginsAddressWithTheBridge() {
+        Activity game = ShellTestSupport.login(host, ChannelSteps.PHONE);
+        assertEquals(0, page(game));
+        assertEquals(host.server.merge.gamePage, shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastLoadedUrl());
+        assertNotNull(bridge(game));
+    }
+
+    @Test
+    public void anAddressNotStartingWithHttpGoesBackToTheLoginPage() {
+        host.server.merge.gamePage = "game/index.html";
+        Activity game = ShellTestSupport.login(host, ChannelSteps.PHONE);
+        assertTrue(ShadowToast.showedToast("游戏链接配置异常，请联系客服"));
+        assertEquals(R.drawable.shell_game_bg, page(game));
+        assertNull(shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastLoadedUrl());
+        assertNull(bridge(game));
+    }
+
+    @Test
+    public void aLoginWithoutAddressOpensTheEmptyGamePageAndTheSessionGoesOn() {
+        host.server.merge.gamePage = "";
+        Activity game = ShellTestSupport.login(host, ChannelSteps.PHONE);
+        assertEquals(0, page(game));
+        assertNotNull(bridge(game));
+        assertTrue(host.server.takeLog().stream().anyMatch(line -> line.startsWith("merge.user.heartbeat")));
+    }
+
+    @Test
+    public void pauseAndResumeReachThePageAndEveryLifecycleCallReachesTheSdksPlugin() {
         Activity game = ShellTestSupport.startGame(host);
         GameWebView web = game.findViewById(R.id.shell_game_web);
         host.home();
@@ -104,10 +153,13 @@ public class GameActivityTest {
         game.startActivityForResult(new Intent(Intent.ACTION_PICK), 7);
         shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivity(), Activity.RESULT_OK, null);
         host.close();
+        List<String> reached = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Merge-5.2.6.3")) reached.add(item.msg);
         for (String call : new String[]{"onCreate", "onStart", "onResume", "onPause", "onStop", "onSaveInstanceState", "onRestart",
                 "onNewIntent", "onRestoreInstanceState", "onWindowFocusChanged", "onConfigurationChanged",
                 "onRequestPermissionsResult", "onActivityResult", "onDestroy"}) {
-            assertTrue(call, ShadowToast.showedToast(call + " , 渠道生命周期插件加载失败"));
+            assertTrue(call, reached.contains("Plugin , ActivityCycle --> " + call));
+            assertFalse(call, ShadowToast.showedToast(call + " , 渠道生命周期插件加载失败"));
         }
     }
 }

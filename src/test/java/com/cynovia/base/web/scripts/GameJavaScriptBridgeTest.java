@@ -1,0 +1,102 @@
+package com.cynovia.base.web.scripts;
+
+import static com.cynovia.game.merge.ShellTestSupport.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.cynovia.base.web.GameWebView;
+import com.cynovia.game.merge.R;
+import com.cynovia.game.merge.ShellTestSupport;
+import com.fenvatro.sdk.ChannelSteps;
+import com.zennerel.sdk.manager.MergeManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppDriver;
+
+/** window.HGClientMethod as the game page calls it, once the user has logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class GameJavaScriptBridgeTest {
+
+    private static final String PAY = "{coinNumber: 199, ratio: 10, productId: 'p1', productName: '元宝', productDesc: '199元宝', price: '1999',"
+            + " productNumber: 1, roleId: 'r1', roleName: '勇者', roleLevel: '3', serverId: 's1', serverName: '一区', roleVipLevel: '1',"
+            + " notifyUrl: 'http://127.0.0.1/notify', extension: 'ext', cpOrder: 'cp-1'}";
+    private static final String ROLE = "{roleId: 'r1', roleName: '勇者', roleLevel: '3', roleCreateTime: '', roleVipLevel: '1',"
+            + " serverId: 's1', serverName: '一区', extension: 'e'}";
+
+    private AppDriver host;
+    private Activity game;
+    private GameJavaScriptBridge page;
+    private String uid;
+
+    @Before
+    public void start() {
+        host = new AppDriver();
+        ShellTestSupport.freshProcess(host);
+        game = ShellTestSupport.login(host, ChannelSteps.PHONE);
+        page = ShellTestSupport.bridge(game);
+        uid = MergeManager.getInstance().getCurrentUser().getUserId();
+    }
+
+    @After
+    public void stop() {
+        host.close();
+    }
+
+    @Test
+    public void h5PayOfAnotherUidIsRefusedAndTheUsersOrderIsPlacedInYuan() throws Exception {
+        page.h5Pay("someone-else", PAY);
+        host.idle(1);
+        assertEquals("用户信息异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.merge.orders.isEmpty());
+
+        page.h5Pay(uid, PAY);
+        host.idle(2);
+        JSONObject order = host.server.merge.orders.values().iterator().next();
+        assertEquals("1999", order.getString("money"));
+        assertEquals("p1 r1 s1 cp-1 http://127.0.0.1/notify", order.getString("productId") + " " + order.getString("roleId") + " "
+                + order.getString("serverId") + " " + order.getString("gameOrder") + " " + order.getString("notifyUrl"));
+    }
+
+    @Test
+    public void h5SubmitSendsTheRoleWithItsDataType() throws Exception {
+        String[] types = {"SelectServer", "CreateRole", "EnterGame", "LevelUp", "ExitGame", ""};
+        for (int i = 0; i < types.length; i++) {
+            page.h5Submit(uid, String.valueOf(i + 1), ROLE);
+            host.idle(1);
+            JSONObject role = host.server.merge.roles.get("s1/r1");
+            assertEquals(types[i], role.getString("dataType"));
+            assertEquals("勇者 3 1 一区 e", role.getString("roleName") + " " + role.getString("roleLevel") + " "
+                    + role.getString("roleVipLevel") + " " + role.getString("serverName") + " " + role.getString("extension"));
+        }
+    }
+
+    @Test
+    public void h5LogoutEndsTheSessionGoesBackToTheLoginPageAndTellsThePage() {
+        page.h5Logout();
+        host.idle(1);
+        assertEquals("javascript:callLogout()", shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastEvaluatedJavascript());
+        assertEquals(R.drawable.shell_game_bg, page(game));
+        assertNull(MergeManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void pageDataThatIsNoJsonOrHasNoNumericTypeIsDropped() {
+        page.h5Pay(uid, "price=1999");
+        page.h5Submit(uid, "3", "role r1");
+        page.h5Submit(uid, "enter", ROLE);
+        host.idle(2);
+        assertTrue(host.server.merge.orders.isEmpty());
+        assertTrue(host.server.merge.roles.isEmpty());
+    }
+}
