@@ -54,6 +54,8 @@ public class AppDriver {
     public final List<Intent> heldBack = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     public final StandInServer server = StandInServer.start();
+    /** The status of the app's System.exit, also where the app's own catch kept the AppExit from the caller. */
+    public volatile Integer exitStatus;
 
     @SuppressWarnings("removal")
     public AppDriver() {
@@ -61,6 +63,7 @@ public class AppDriver {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
+                exitStatus = status;
                 throw new AppExit(status);
             }
 

@@ -61,6 +61,7 @@ public class StartApp {
                 } else {
                     host.tap(step);
                 }
+                if (host.exitStatus != null) throw new AppDriver.AppExit(host.exitStatus);
                 host.idle(1);
                 show(host, shot++, step);
             }

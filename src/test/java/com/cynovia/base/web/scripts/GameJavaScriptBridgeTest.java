@@ -2,6 +2,7 @@ package com.cynovia.base.web.scripts;
 
 import static com.cynovia.game.merge.ShellTestSupport.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,42 @@ public class GameJavaScriptBridgeTest {
         assertEquals("javascript:callLogout()", shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastEvaluatedJavascript());
         assertEquals(R.drawable.shell_game_bg, page(game));
         assertNull(MergeManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void h5ExitAndTheBackKeyOpenTheExitPromptWhoseExitEndsTheApp() {
+        page.h5Exit();
+        host.idle(0.5);
+        host.tap("faw_cancel_btn");
+        assertNull(host.find("faw_exit_btn"));
+        assertEquals(0, page(game));
+
+        host.back();
+        host.tap("faw_exit_btn");
+        assertEquals(Integer.valueOf(0), host.exitStatus);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aPayFromThePageOfAnEarlierLoginIsRefusedAsAnotherAccount() {
+        // without auto-login the channel opens its account login after the logout
+        shadowOf(host.app.getPackageManager()).getInternalMutablePackageInfo(host.app.getPackageName()).applicationInfo.metaData
+                .putString("isAutoLogin", "false");
+        page.h5Logout();
+        host.idle(2);
+        host.tap("faw_treaty_img");
+        host.type("faw_account_edt", "player01");
+        host.type("faw_password_edt", "pass1234");
+        host.tap("faw_login_btn");
+        host.idle(1);
+        host.tap("faw_ignore_btn");
+        ChannelSteps.realName(host);
+        assertNotSame(page, ShellTestSupport.bridge(game));
+
+        page.h5Pay(uid, PAY);
+        host.idle(1);
+        assertEquals("账号异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.merge.orders.isEmpty());
     }
 
     @Test

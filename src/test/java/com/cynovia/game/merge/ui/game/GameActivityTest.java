@@ -98,14 +98,16 @@ public class GameActivityTest {
     }
 
     @Test
-    public void theBackKeyIsIgnoredBeforeTheLoginPage() {
-        ShellTestSupport.startGame(host);
+    public void theBackKeyOpensTheExitPromptFromTheLoginPageOnly() {
+        Activity game = ShellTestSupport.startGame(host);
         for (int i = 0; i < 3; i++) {
             host.back();
-            assertEquals(1, host.windows().size());
+            assertNull(host.find("faw_exit_btn"));
             host.idle(2);
         }
-        assertFalse(host.activity().isFinishing());
+        for (int i = 0; i < 10 && page(game) != R.drawable.shell_game_bg; i++) host.idle(0.5);
+        host.back();
+        assertNotNull(host.screen(), host.find("faw_exit_btn"));
     }
 
     @Test
@@ -114,6 +116,23 @@ public class GameActivityTest {
         assertEquals(0, page(game));
         assertEquals(host.server.merge.gamePage, shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastLoadedUrl());
         assertNotNull(bridge(game));
+    }
+
+    @Test
+    public void aLoginTheSdkServerRefusesIsToldOnceAndTheLoginButtonAsksTheSdkAgain() {
+        Activity game = ShellTestSupport.startGame(host);
+        for (int i = 0; i < 30 && host.find("faw_phone_edt") == null; i++) host.idle(0.5);
+        host.server.merge.appKeys.put("1024", "another-key");
+        ChannelSteps.phoneLogin(host, ChannelSteps.PHONE);
+        ChannelSteps.realName(host);
+        assertTrue(ShadowToast.showedToast("登录失败 , 登录校验失败 , 签名错误"));
+        assertEquals(R.drawable.shell_game_bg, page(game));
+
+        host.tap("shell_login_btn");
+        host.idle(0.5);
+        // the SDK asks the channel, which still holds its own login
+        assertEquals("用户已登录 , 账号已登录", ShadowToast.getTextOfLatestToast());
+        assertNotNull(host.find("shell_login_btn"));
     }
 
     @Test
