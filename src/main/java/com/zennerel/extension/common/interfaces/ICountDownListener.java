@@ -1,19 +1,7 @@
 package com.zennerel.extension.common.interfaces;
 
 /**
- * 倒计时监听器
+ * 倒计时监听器（onTick 剩余秒数，onFinish 计时完成），与壳工程基础库的监听器相同
  */
-public interface ICountDownListener {
-
-    /**
-     * 计时中
-     *
-     * @param sec 剩余秒数
-     */
-    void onTick(long sec);
-
-    /**
-     * 计时完成
-     */
-    void onFinish();
+public interface ICountDownListener extends com.cynovia.base.interfaces.ICountDownListener {
 }
