@@ -104,5 +104,10 @@ public class CyvaTixSDKTest {
         host.idle(1);
         String sdkUser = host.server.merge.users.values().iterator().next().getString("sdkUserName");
         assertTrue(seen.toString(), seen.containsAll(List.of("init", "login 100001 " + sdkUser, "logout")));
+
+        sdk.wdExit();
+        host.idle(0.5);
+        host.tap("faw_exit_btn");
+        assertEquals(Integer.valueOf(0), host.exitStatus);
     }
 }

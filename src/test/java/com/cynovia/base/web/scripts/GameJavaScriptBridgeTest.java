@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.cynovia.base.web.GameWebView;
 import com.cynovia.game.merge.R;
 import com.cynovia.game.merge.ShellTestSupport;
 import com.fenvatro.sdk.ChannelSteps;
+import com.fenvatro.sdk.manager.ChannelManager;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.zennerel.sdk.manager.MergeManager;
 
 import org.json.JSONObject;
@@ -55,7 +58,7 @@ public class GameJavaScriptBridgeTest {
     }
 
     @Test
-    public void h5PayOfAnotherUidIsRefusedAndTheUsersOrderIsPlacedInYuan() throws Exception {
+    public void h5PayOfAnotherUidIsRefusedTheUsersOrderIsPlacedInYuanAndItsResultReachesThePage() throws Exception {
         page.h5Pay("someone-else", PAY);
         host.idle(1);
         assertEquals("用户信息异常", ShadowToast.getTextOfLatestToast());
@@ -67,6 +70,14 @@ public class GameJavaScriptBridgeTest {
         assertEquals("1999", order.getString("money"));
         assertEquals("p1 r1 s1 cp-1 http://127.0.0.1/notify", order.getString("productId") + " " + order.getString("roleId") + " "
                 + order.getString("serverId") + " " + order.getString("gameOrder") + " " + order.getString("notifyUrl"));
+
+        // the channel's pay screen has no stand-in server yet: its result goes in where that screen hands it on
+        String orderId = order.getString("orderID");
+        host.server.merge.markPaid(orderId);
+        ChannelManager.getInstance().onPayResult(new OrderInfo.Builder().withCpOrderId(orderId).build());
+        host.idle(1);
+        assertEquals("javascript:callPayResult(1, \"" + orderId + "\")",
+                shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -83,12 +94,13 @@ public class GameJavaScriptBridgeTest {
     }
 
     @Test
-    public void h5LogoutEndsTheSessionGoesBackToTheLoginPageAndTellsThePage() {
+    public void h5LogoutEndsTheSessionTellsThePageAndTheLoginPageLogsInAgain() {
         page.h5Logout();
         host.idle(1);
         assertEquals("javascript:callLogout()", shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastEvaluatedJavascript());
         assertEquals(R.drawable.shell_game_bg, page(game));
         assertNull(MergeManager.getInstance().getCurrentUser());
+        assertEquals("账号 : " + ChannelSteps.PHONE + " , 自动登录中...", host.<TextView>find("faw_loading_tv").getText().toString());
     }
 
     @Test
@@ -107,17 +119,10 @@ public class GameJavaScriptBridgeTest {
 
     @Test
     public void aPayFromThePageOfAnEarlierLoginIsRefusedAsAnotherAccount() {
-        // without auto-login the channel opens its account login after the logout
-        shadowOf(host.app.getPackageManager()).getInternalMutablePackageInfo(host.app.getPackageName()).applicationInfo.metaData
-                .putString("isAutoLogin", "false");
         page.h5Logout();
-        host.idle(2);
-        host.tap("faw_treaty_img");
-        host.type("faw_account_edt", "player01");
-        host.type("faw_password_edt", "pass1234");
-        host.tap("faw_login_btn");
         host.idle(1);
-        host.tap("faw_ignore_btn");
+        host.tap("faw_switch_login_btn");
+        ChannelSteps.phoneLogin(host, "13900002222");
         ChannelSteps.realName(host);
         assertNotSame(page, ShellTestSupport.bridge(game));
 
