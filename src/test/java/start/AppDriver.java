@@ -248,6 +248,43 @@ public class AppDriver {
         return null;
     }
 
+    /**
+     * Calls an object that the app gave its page (addJavascriptInterface) as the page's script does:
+     * "Name.method(args)", the args being the items of a JSON array (strings).
+     */
+    public void js(String call) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call.trim());
+        if (!m.matches()) throw new IllegalArgumentException("not Name.method(args): " + call);
+        List<View> shown = windows();
+        Object target = null;
+        for (int i = shown.size() - 1; target == null && i >= 0; i--) {
+            WebView page = find(shown.get(i), WebView.class);
+            if (page != null) target = shadowOf(page).getJavascriptInterface(m.group(1));
+        }
+        if (target == null) throw new IllegalStateException("no page with " + m.group(1) + "\n" + screen());
+        try {
+            org.json.JSONArray args = new org.json.JSONArray("[" + m.group(3) + "]");
+            Object[] values = new Object[args.length()];
+            for (int i = 0; i < values.length; i++) values[i] = String.valueOf(args.get(i));
+            for (java.lang.reflect.Method method : target.getClass().getMethods()) {
+                if (method.getName().equals(m.group(2)) && method.getParameterCount() == values.length) method.invoke(target, values);
+            }
+        } catch (ReflectiveOperationException | org.json.JSONException e) {
+            throw new IllegalStateException(call, e);
+        }
+        idle(0.3);
+    }
+
+    /** The first view of this type in this view's tree, or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The back key. */
     public void back() {
         Activity a = activity();

@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * the system's permission prompt, "restart" starts the app again, "wait N" lets N seconds pass.
  * With no input it only waits.
  * In typed text, ${log:REGEX} stands for group 1 of the last server log line that REGEX matches
- * (e.g. a code the stand-in sent: faw_sms_code_edt=${log:sms code (\d+)}).
+ * (e.g. a code the stand-in sent: faw_sms_code_edt=${log:sms code (\d+)}). "js Name.method(args)" calls what
+ * the app gave its page under that name, as the page's script would (args: JSON items).
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,9 @@ public class StartApp {
             for (String step : input.split(";")) {
                 step = step.trim();
                 if (step.isEmpty()) continue;
-                if (step.startsWith("wait ")) {
+                if (step.startsWith("js ")) {
+                    host.js(fromLog(step.substring(3)));
+                } else if (step.startsWith("wait ")) {
                     host.idle(Double.parseDouble(step.substring(5).trim()));
                 } else if (step.equals("allow") || step.equals("deny")) {
                     host.answerPermissions(step.equals("allow"));
@@ -68,7 +71,7 @@ public class StartApp {
     }
 
     private static String fromLog(String text) {
-        Matcher m = Pattern.compile("\\$\\{log:(.+)}").matcher(text);
+        Matcher m = Pattern.compile("\\$\\{log:((?:\\{[\\d,]*}|[^}])+)}").matcher(text);
         if (!m.find()) return text;
         Pattern p = Pattern.compile(m.group(1));
         for (int i = LOG.size() - 1; i >= 0; i--) {

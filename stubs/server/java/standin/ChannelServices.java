@@ -11,10 +11,12 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -52,6 +54,11 @@ public class ChannelServices {
     public final List<JSONObject> roles = new ArrayList<>();
     /** The events uploaded (sdk.game.event), in order. */
     public final List<JSONObject> events = new ArrayList<>();
+    /** "1": the channel's pay goes to the pay apps (in-app), else to H5 pay pages; the start may set -Dstandin.payState=2. */
+    public String payState = System.getProperty("standin.payState", "1");
+    /** The channel's orders by order_id, and the game orders paid ({@link #markPaid}). */
+    public final Map<String, JSONObject> orders = new HashMap<>();
+    private final Set<String> paid = new HashSet<>();
 
     ChannelServices(StandInServer server) {
         this.server = server;
@@ -70,6 +77,18 @@ public class ChannelServices {
         put(services, "sdk.user.realName", this::realName);
         put(services, "sdk.game.enterGame", this::enterGame);
         put(services, "sdk.game.event", this::uploadEvents);
+        put(services, "sdk.pay.getPayState", call -> {
+            account(call.get("username"));
+            String[] channels = "1".equals(payState) ? new String[]{"wechat", "alipay"} : new String[]{"ipaynow_wechat_h5", "tengtran_alipay_h5"};
+            return new JSONObject().put("payState", payState).put("payChannel", new JSONObject().put(channels[0], "微信支付").put(channels[1], "支付宝"));
+        });
+        put(services, "sdk.pay.getAppOrder", this::order);
+        put(services, "sdk.pay.query", call -> {
+            JSONObject order = orders.get(call.get("order_id"));
+            if (order == null) throw new StandInServer.Refused("订单不存在");
+            if (!paid.contains(order.optString("cpOrder"))) throw new StandInServer.Refused("订单未支付");
+            return new JSONObject().put("order_id", call.get("order_id")).put("status", 1);
+        });
     }
 
     /** Adds a channel account with this password. */
@@ -77,6 +96,12 @@ public class ChannelServices {
         Account account = new Account(String.valueOf(100000 + accounts.size()), name);
         account.passwordMd5 = md5(password);
         accounts.put(name, account);
+    }
+
+    /** Marks the orders of this game order paid, here and on the SDK's server (the pay platform's notice). */
+    public synchronized void markPaid(String cpOrder) {
+        paid.add(cpOrder);
+        server.merge.markPaid(cpOrder);
     }
 
     /** The last code sent to this phone number, or null. */
@@ -177,6 +202,19 @@ public class ChannelServices {
         if (!account.uid.equals(call.get("uid"))) throw new StandInServer.Refused("用户信息错误");
         roles.add(call.data);
         return new JSONObject().put("windowStatus", 0);
+    }
+
+    /** A new order of the account; pay data for a pay app, or the address of an H5 pay page. */
+    private Object order(StandInServer.Call call) throws Exception {
+        account(call.get("username"));
+        if (!String.valueOf(call.get("price")).matches("\\d+(\\.\\d+)?")) throw new StandInServer.Refused("金额错误");
+        String id = "P" + (100000 + orders.size());
+        orders.put(id, new JSONObject(call.data.toString()).put("order_id", id));
+        String base = "http://127.0.0.1:" + StandInServer.PORT;
+        boolean app = "1".equals(payState);
+        return new JSONObject().put("channel", call.get("payChannel")).put("order_id", id).put("payPlatformOrderId", "T" + id)
+                .put("payData", app ? new JSONObject().put("order_id", id).put("price", call.get("price")).toString() : "")
+                .put("payDataType", app ? "json" : "").put("payURL", app ? "" : base + "/pay/h5?order=" + id).put("referer", base);
     }
 
     private Object uploadEvents(StandInServer.Call call) throws Exception {

@@ -22,7 +22,8 @@ public class MergeChannelAdapterTest {
             assertEquals("GameActivity", host.activity().getClass().getSimpleName());
             assertNotNull(host.screen(), host.find("faw_phone_edt"));
             String log = String.join("\n", host.server.takeLog());
-            assertTrue(log, log.indexOf("merge.channel.info") < log.indexOf("sdk.game.switchState {} -> {\"sdkName\""));
+            int active = log.indexOf("merge.device.active");
+            assertTrue(log, log.indexOf("merge.channel.info") < active && active < log.indexOf("sdk.game.switchState {} -> {\"sdkName\""));
         } finally {
             host.close();
         }
