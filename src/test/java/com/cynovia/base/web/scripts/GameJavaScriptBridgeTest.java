@@ -8,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cynovia.base.web.GameWebView;
 import com.cynovia.game.merge.R;
 import com.cynovia.game.merge.ShellTestSupport;
 import com.fenvatro.sdk.ChannelSteps;
-import com.fenvatro.sdk.manager.ChannelManager;
-import com.zennerel.extension.payment.models.OrderInfo;
 import com.zennerel.sdk.manager.MergeManager;
 
 import org.json.JSONObject;
@@ -59,6 +58,7 @@ public class GameJavaScriptBridgeTest {
 
     @Test
     public void h5PayOfAnotherUidIsRefusedTheUsersOrderIsPlacedInYuanAndItsResultReachesThePage() throws Exception {
+        host.server.channel.payState = "2";
         page.h5Pay("someone-else", PAY);
         host.idle(1);
         assertEquals("用户信息异常", ShadowToast.getTextOfLatestToast());
@@ -70,12 +70,17 @@ public class GameJavaScriptBridgeTest {
         assertEquals("1999", order.getString("money"));
         assertEquals("p1 r1 s1 cp-1 http://127.0.0.1/notify", order.getString("productId") + " " + order.getString("roleId") + " "
                 + order.getString("serverId") + " " + order.getString("gameOrder") + " " + order.getString("notifyUrl"));
+        assertEquals("元宝 19.99元", host.<TextView>find("faw_product_name_tv").getText() + " " + host.<TextView>find("faw_amount_tv").getText());
 
-        // the channel's pay screen has no stand-in server yet: its result goes in where that screen hands it on
+        // paid on the channel's H5 pay page: the result reaches the game page
         String orderId = order.getString("orderID");
-        host.server.merge.markPaid(orderId);
-        ChannelManager.getInstance().onPayResult(new OrderInfo.Builder().withCpOrderId(orderId).build());
-        host.idle(1);
+        host.tap("faw_pay_btn");
+        WebView payPage = AppDriver.find(host.windows().get(host.windows().size() - 1), WebView.class);
+        shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "weixin://wap/pay?prepayid=P100000");
+        host.idle(0.3);
+        host.server.channel.markPaid(orderId);
+        shadowOf(host.activity()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_CANCELED, null);
+        host.idle(1.5);
         assertEquals("javascript:callPayResult(1, \"" + orderId + "\")",
                 shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastEvaluatedJavascript());
     }
