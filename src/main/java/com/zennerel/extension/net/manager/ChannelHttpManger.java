@@ -49,12 +49,13 @@ public class ChannelHttpManger extends BaseHttp {
         this.sdkVersion = sdkVersion;
         this.eventTrackUdidId = UdIdUtils.getEventTrackUdid(mActivity);
         // The common parameters are built once here, and the values captured now are sent with
-        // every request.
+        // every request; the event-tracking session id joins them when it is set.
         this.commonRequestParams = initCommonRequestParams();
     }
 
     public void setEventTrackSessionId(String eventTrackSessionId) {
         this.eventTrackSessionId = eventTrackSessionId;
+        if (!TextUtils.isEmpty(eventTrackSessionId)) commonRequestParams.put("trackSessionId", eventTrackSessionId);
     }
 
     private HashMap<String, String> initCommonRequestParams() {

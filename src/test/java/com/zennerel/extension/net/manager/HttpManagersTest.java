@@ -122,6 +122,7 @@ public class HttpManagersTest {
     @Test
     public void channelRequestIsASignedFormAndItsEnvelopeIsRead() throws Exception {
         ChannelHttpManger http = new ChannelHttpManger(activity, "app1", "key1", "100", "541");
+        http.setEventTrackSessionId("session-1");
         HashMap<String, String> params = new HashMap<>();
         params.put("b", "2");
         params.put("a", "1");
@@ -130,7 +131,7 @@ public class HttpManagersTest {
         http.request(url(), "sdk.user.login", params, callback);
         assertEquals("REQUEST_SUCCESS ok d", result());
         Map<String, String> form = form(seen.get(0)[2]);
-        assertEquals("app1|sdk.user.login|541|100|1", form.get("appid") + "|" + form.get("service") + "|" + form.get("sdkVersion") + "|" + form.get("channel") + "|" + form.get("os"));
+        assertEquals("app1|sdk.user.login|541|100|1|session-1", form.get("appid") + "|" + form.get("service") + "|" + form.get("sdkVersion") + "|" + form.get("channel") + "|" + form.get("os") + "|" + form.get("trackSessionId"));
         assertEquals(Md5Util.getMd5String(URLEncoder.encode("app1sdk.user.logina=1&b=2key1", "UTF-8")), form.get("sign"));
         assertEquals(new JSONObject(params).toString(), new JSONObject(form.get("data")).toString());
         // no device ids before the user's consent
