@@ -46,37 +46,6 @@ public interface MsaIdInterface extends IInterface {
             return this;
         }
 
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                case TRANSACTION_getOAID: {
-                    data.enforceInterface(DESCRIPTOR);
-                    String result = getOAID();
-                    reply.writeNoException();
-                    reply.writeString(result);
-                    return true;
-                }
-                case TRANSACTION_getVAID: {
-                    data.enforceInterface(DESCRIPTOR);
-                    String result = getVAID();
-                    reply.writeNoException();
-                    reply.writeString(result);
-                    return true;
-                }
-                case TRANSACTION_getAAID: {
-                    data.enforceInterface(DESCRIPTOR);
-                    String result = getAAID();
-                    reply.writeNoException();
-                    reply.writeString(result);
-                    return true;
-                }
-            }
-            return super.onTransact(code, data, reply, flags);
-        }
-
         private static class Proxy implements MsaIdInterface {
             private final IBinder mRemote;
 

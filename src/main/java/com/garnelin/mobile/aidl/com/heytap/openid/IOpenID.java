@@ -40,23 +40,6 @@ public interface IOpenID extends IInterface {
             return this;
         }
 
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                case TRANSACTION_getSerID: {
-                    data.enforceInterface(DESCRIPTOR);
-                    String result = getSerID(data.readString(), data.readString(), data.readString());
-                    reply.writeNoException();
-                    reply.writeString(result);
-                    return true;
-                }
-            }
-            return super.onTransact(code, data, reply, flags);
-        }
-
         private static class Proxy implements IOpenID {
             private final IBinder mRemote;
 

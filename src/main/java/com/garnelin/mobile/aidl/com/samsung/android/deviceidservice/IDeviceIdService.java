@@ -40,23 +40,6 @@ public interface IDeviceIdService extends IInterface {
             return this;
         }
 
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                case TRANSACTION_getOAID: {
-                    data.enforceInterface(DESCRIPTOR);
-                    String result = getOAID();
-                    reply.writeNoException();
-                    reply.writeString(result);
-                    return true;
-                }
-            }
-            return super.onTransact(code, data, reply, flags);
-        }
-
         private static class Proxy implements IDeviceIdService {
             private final IBinder mRemote;
 

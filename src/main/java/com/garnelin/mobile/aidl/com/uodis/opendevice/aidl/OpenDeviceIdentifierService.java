@@ -40,23 +40,6 @@ public interface OpenDeviceIdentifierService extends IInterface {
             return this;
         }
 
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                case TRANSACTION_getOaid: {
-                    data.enforceInterface(DESCRIPTOR);
-                    String result = getOaid();
-                    reply.writeNoException();
-                    reply.writeString(result);
-                    return true;
-                }
-            }
-            return super.onTransact(code, data, reply, flags);
-        }
-
         private static class Proxy implements OpenDeviceIdentifierService {
             private final IBinder mRemote;
 
