@@ -4,14 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +28,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +71,9 @@ public class AppDriver {
     @SuppressWarnings("removal")
     public AppDriver() {
         pointHostsAtStandIn();
+        // a phone's accelerometer (Robolectric has none), for the shake step
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
@@ -196,8 +210,8 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         // an activity's own window under the dialogs shown over it, even when a dialog came first
-        shown.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
-                ? ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
+        shown.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return shown;
     }
 
@@ -214,11 +228,65 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps the view with this id name, as the user would. */
+    /** Taps the view with this id name, as the user would; a window's name (e.g. FloatingView) gets a touch down and up. */
     public void tap(String idName) {
+        View w = window(idName);
+        if (w != null) {
+            drag(idName, -1, -1);
+            return;
+        }
         View v = find(idName);
         if (v == null) throw new IllegalStateException("nothing to tap: " + idName + "\n" + screen());
         v.performClick();
+        idle(0.3);
+    }
+
+    /** The window showing with this class name (as {@link #screen} names it), or null. */
+    public View window(String name) {
+        for (View root : windows()) if (root.getClass().getSimpleName().equals(name)) return root;
+        return null;
+    }
+
+    /**
+     * Drags the view with this id name, or the window of this name, to the screen point x,y as a finger
+     * would: touch down on it, five moves, up at the point (x -1: up where it went down, a tap).
+     */
+    public void drag(String name, int x, int y) {
+        View v = window(name) != null ? window(name) : find(name);
+        if (v == null) throw new IllegalStateException("nothing to drag: " + name + "\n" + screen());
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            at[0] = ((WindowManager.LayoutParams) v.getLayoutParams()).x;
+            at[1] = ((WindowManager.LayoutParams) v.getLayoutParams()).y;
+        }
+        float fromX = at[0] + v.getWidth() / 2f, fromY = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(v, down, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; x >= 0 && i <= 5; i++) {
+            touch(v, down, MotionEvent.ACTION_MOVE, fromX + (x - fromX) * i / 5, fromY + (y - fromY) * i / 5);
+        }
+        dragging = x < 0 ? "" : "while dragging:";
+        for (View root : windows()) if (x >= 0) dragging += " " + root.getClass().getSimpleName() + place(root) + ";";
+        touch(v, down, MotionEvent.ACTION_UP, x >= 0 ? x : fromX, x >= 0 ? y : fromY);
+        idle(0.3);
+    }
+
+    private static void touch(View v, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Shakes the phone: accelerometer events, as the sensor service hands them to the app's listeners. */
+    public void shake() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        for (float[] values : new float[][]{{0, 0, 9.8f}, {30, 30, 9.8f}, {-30, -30, 9.8f}, {0, 0, 9.8f}}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, values)
+                    .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            idle(0.1);
+        }
         idle(0.3);
     }
 
@@ -330,9 +398,11 @@ public class AppDriver {
             out.append("permission prompt: ").append(java.util.Arrays.toString(shadowOf(a).getLastRequestedPermission().requestedPermissions)).append('\n');
         }
         for (View root : windows()) {
-            out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
+            out.append("window: ").append(root.getClass().getSimpleName()).append(place(root)).append('\n');
             dump(root, out);
         }
+        if (!dragging.isEmpty()) out.append(dragging).append('\n');
+        dragging = "";
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount();
             out.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
@@ -341,6 +411,25 @@ public class AppDriver {
     }
 
     private int toastsSeen;
+    /** The windows that showed during the last drag, before the finger left the screen. */
+    public String dragging = "";
+
+    /** Where a small window (the floating ball, the hide area) sits on the screen, and where its animation takes it. */
+    private static String place(View root) {
+        if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)) return "";
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+        if (p.width <= 0 || p.type != WindowManager.LayoutParams.TYPE_APPLICATION) return "";
+        String at = " at " + p.x + "," + p.y + " size " + p.width + "x" + p.height + " of " + root.getResources().getDisplayMetrics().widthPixels
+                + "x" + root.getResources().getDisplayMetrics().heightPixels;
+        Animation a = root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 0 ? ((ViewGroup) root).getChildAt(0).getAnimation() : null;
+        if (a == null) return at;
+        if (!a.hasStarted()) a.setStartTime(android.view.animation.AnimationUtils.currentAnimationTimeMillis());
+        Transformation end = new Transformation();
+        a.getTransformation(a.getStartTime() + a.getDuration(), end);
+        float[] m = new float[9];
+        end.getMatrix().getValues(m);
+        return at + ", sliding by " + Math.round(m[Matrix.MTRANS_X]) + "," + Math.round(m[Matrix.MTRANS_Y]) + " to alpha " + end.getAlpha();
+    }
 
     private void dump(View v, StringBuilder out) {
         if (!v.isShown()) return;
@@ -351,7 +440,8 @@ public class AppDriver {
             } catch (RuntimeException ignored) {
             }
         }
-        if (v instanceof TextView) {
+        if (v instanceof android.widget.CompoundButton) out.append("  [").append(id).append("] ").append(((android.widget.CompoundButton) v).isChecked() ? "(ticked)" : "(not ticked)").append('\n');
+        else if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             if (text.length() > 0 || hint != null) {

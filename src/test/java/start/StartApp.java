@@ -23,6 +23,9 @@ import java.util.regex.Pattern;
  * In typed text, ${log:REGEX} stands for group 1 of the last server log line that REGEX matches
  * (e.g. a code the stand-in sent: faw_sms_code_edt=${log:sms code (\d+)}). "js Name.method(args)" calls what
  * the app gave its page under that name, as the page's script would (args: JSON items).
+ * "drag NAME x,y" drags the view with that id name, or the window of that name as printed (the floating
+ * ball: FloatingView), with a finger to the screen point x,y; tapping a window's name touches it there.
+ * "shake" shakes the phone (accelerometer events to the app's sensor listeners).
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,11 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 if (step.startsWith("js ")) {
                     host.js(fromLog(step.substring(3)));
+                } else if (step.startsWith("drag ")) {
+                    String[] to = step.substring(step.lastIndexOf(' ') + 1).split(",");
+                    host.drag(step.substring(5, step.lastIndexOf(' ')).trim(), Integer.parseInt(to[0]), Integer.parseInt(to[1]));
+                } else if (step.equals("shake")) {
+                    host.shake();
                 } else if (step.startsWith("wait ")) {
                     host.idle(Double.parseDouble(step.substring(5).trim()));
                 } else if (step.equals("allow") || step.equals("deny")) {
