@@ -290,8 +290,20 @@ public class AppDriver {
         idle(0.3);
     }
 
-    /** Taps the link (a ClickableSpan) that covers this text in the text view with this id name. */
+    /**
+     * Taps the entry (of a list or grid) whose text view with this id name shows exactly this text, or
+     * else the link (a ClickableSpan) that covers this text in the text view with this id name.
+     */
     public void tapLink(String idName, String linkText) {
+        View item = null;
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; item == null && i >= 0; i--) item = showing(shown.get(i), app.getResources().getIdentifier(idName, "id", app.getPackageName()), linkText);
+        for (; item != null && !item.isClickable(); item = (View) item.getParent()) ;
+        if (item != null) {
+            item.performClick();
+            idle(0.3);
+            return;
+        }
         TextView v = find(idName);
         CharSequence text = v == null ? "" : v.getText();
         int at = text.toString().indexOf(linkText);
@@ -300,6 +312,17 @@ public class AppDriver {
         if (links.length == 0) throw new IllegalStateException("no link " + linkText + "\n" + screen());
         links[0].onClick(v);
         idle(0.3);
+    }
+
+    /** The text view with this id that shows exactly this text (a list entry), or null. */
+    private static View showing(View v, int id, String text) {
+        if (v.getId() == id && v instanceof TextView && v.isShown() && !(((TextView) v).getText() instanceof android.text.Spanned)
+                && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = showing(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Types text into the field with this id name (or into the first field inside that view). */
@@ -448,12 +471,18 @@ public class AppDriver {
                 out.append("  [").append(id).append("] ").append(text.length() > 0 ? text : "(" + hint + ")").append('\n');
             }
         } else if (v instanceof WebView) {
-            out.append("  [").append(id).append("] web: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+            out.append("  [").append(id).append("] web: ").append(shadowOf((WebView) v).getLastLoadedUrl())
+                    .append(posted((WebView) v) == null ? "" : " POST " + posted((WebView) v)).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), out);
         }
+    }
+
+    /** The body that the page was POSTed with, or null (a GET or no page). */
+    public static String posted(WebView page) {
+        return ((WebViewStores.Post) org.robolectric.shadow.api.Shadow.extract(page)).body;
     }
 
     /** Draws every window that is showing into one PNG. */

@@ -68,7 +68,8 @@ public class ChannelServices {
 
     void register(Map<String, StandInServer.Service> services) {
         put(services, "sdk.game.switchState", call -> new JSONObject().put("sdkName", "5aw").put("company", "5aw")
-                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1));
+                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1).put("customerServiceWeChatAccount", "5aw手游平台")
+                .put("qrCodeUrl", "http://127.0.0.1:" + StandInServer.PORT + "/official/qr.png"));
         put(services, "sdk.game.initsdk", call -> "");
         put(services, "sdk.user.checkMobileSendSms", this::sendCode);
         put(services, "sdk.user.mobileSmsLogin", this::smsLogin);
@@ -252,7 +253,8 @@ public class ChannelServices {
         return new JSONObject().put("uid", a.uid).put("user_name", a.name).put("sid", UUID.randomUUID().toString())
                 .put("token", md5(a.uid + a.passwordMd5)).put("mobile", a.mobile.isEmpty() ? "" : a.mobile.substring(0, 3) + "****" + a.mobile.substring(8))
                 .put("is_bind_mobile", a.mobile.isEmpty() ? 0 : 1).put("real_name", a.realName.isEmpty() ? "" : "**" + a.realName.substring(a.realName.length() - 1))
-                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", 1).put("adult", a.adult);
+                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", 1).put("adult", a.adult)
+                .put("show_red_packet", Integer.getInteger("standin.showRedPacket", 0)).put("vip_status", Integer.getInteger("standin.vipStatus", 1));
     }
 
     private static String md5(String text) {
