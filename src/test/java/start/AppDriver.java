@@ -219,6 +219,7 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     public <T extends View> T find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
         List<View> shown = windows();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -442,8 +443,11 @@ public class AppDriver {
         if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)) return "";
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
         if (p.width <= 0 || p.type != WindowManager.LayoutParams.TYPE_APPLICATION) return "";
-        String at = " at " + p.x + "," + p.y + " size " + p.width + "x" + p.height + " of " + root.getResources().getDisplayMetrics().widthPixels
-                + "x" + root.getResources().getDisplayMetrics().heightPixels;
+        int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
+        // the window manager keeps a window inside the screen (no FLAG_LAYOUT_NO_LIMITS)
+        android.graphics.Rect to = new android.graphics.Rect();
+        android.view.Gravity.apply(android.view.Gravity.getAbsoluteGravity(p.gravity, View.LAYOUT_DIRECTION_LTR), p.width, p.height, new android.graphics.Rect(0, 0, w, h), p.x, p.y, to);
+        String at = " at " + Math.max(0, Math.min(to.left, w - p.width)) + "," + Math.max(0, Math.min(to.top, h - p.height)) + " size " + p.width + "x" + p.height + " of " + w + "x" + h;
         Animation a = root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 0 ? ((ViewGroup) root).getChildAt(0).getAnimation() : null;
         if (a == null) return at;
         if (!a.hasStarted()) a.setStartTime(android.view.animation.AnimationUtils.currentAnimationTimeMillis());
