@@ -141,6 +141,7 @@ public class FloatingTest {
             host.tapLink("faw_function_tv", entry[0]);
             assertNull(host.find("faw_username_tv"));
             assertPage(entry[1]);
+            assertEquals(470 / 3 * 2, ((View) page().getParent()).getLayoutParams().height);
             host.tap(entry[2]);
             assertNull(host.find("faw_web"));
             assertTrue(entry[0], ball().contains(" at 0,235 "));
@@ -148,6 +149,7 @@ public class FloatingTest {
         }
         host.tap("faw_vip_status_layout");
         assertPage("vip");
+        assertEquals(470, ((View) page().getParent()).getLayoutParams().height); // full screen
     }
 
     @Test

@@ -35,6 +35,8 @@ public class FloatingWebDialog extends PBaseDialog<FloatingWebPresenter> impleme
         super(activity);
         this.service = service;
         this.isFullScreen = isFullScreen;
+        // The base sized the window before the field was set: size it again for a full-screen page.
+        init(activity);
     }
 
     @Override
