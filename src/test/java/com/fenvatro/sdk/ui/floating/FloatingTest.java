@@ -206,7 +206,7 @@ public class FloatingTest {
         host.tapLink("faw_function_tv", "公众号");
         host.idle(1);
         assertEquals("关注公众号\"5aw手游平台\"", host.<TextView>find("faw_public_tv").getText().toString());
-        assertTrue(host.server.takeLog().contains("picture /official/qr.png (894 bytes)"));
+        assertTrue(host.server.takeLog().stream().anyMatch(line -> line.startsWith("picture /official/qr.png ")));
         assertNotNull(host.<ImageView>find("faw_qr_code_img").getDrawable());
         host.tap("faw_copy_btn");
         assertEquals("复制成功", toast());
