@@ -60,6 +60,7 @@ public class AppDriver {
     @SuppressWarnings("removal")
     public AppDriver() {
         pointHostsAtStandIn();
+        presentPhone();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
@@ -85,6 +86,27 @@ public class AppDriver {
                 meta.putString(key, ((String) value).replaceAll("(https?://)?[A-Za-z0-9.-]+\\.example\\b", "http://127.0.0.1:" + StandInServer.PORT));
             }
         }
+    }
+
+    /** The device's SIM number (one-click login reads it when the phone-auth stand-in's setting is on). */
+    public static final String DEVICE_PHONE = "13700003333";
+
+    /**
+     * Presents the device as a phone, as the app's emulator check looks for one: a baseband, a user
+     * build with release keys, a light sensor, a dialer, and a SIM number.
+     */
+    private void presentPhone() {
+        org.robolectric.shadows.ShadowSystemProperties.override("gsm.version.baseband", "M8998-1.0.0");
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.build.flavor", "phone-user");
+        org.robolectric.shadows.ShadowBuild.setFingerprint("5aw/phone/phone:15/AP3A/1:user/release-keys");
+        shadowOf((android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE))
+                .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_LIGHT));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:10000")), dialer);
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(DEVICE_PHONE);
     }
 
     @SuppressWarnings("removal")

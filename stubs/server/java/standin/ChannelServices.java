@@ -39,6 +39,9 @@ public class ChannelServices {
         String realName = "";
         String idCard = "";
         int adult;
+        /** When the current session began and ends (ms). */
+        long loginAt;
+        long sessionEnd = Long.MAX_VALUE;
 
         Account(String uid, String name) {
             this.uid = uid;
@@ -59,26 +62,44 @@ public class ChannelServices {
     /** The channel's orders by order_id, and the game orders paid ({@link #markPaid}). */
     public final Map<String, JSONObject> orders = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    /** Accounts being deleted (the login answer's is_logouting); the start may set -Dstandin.deleting=player01,... */
+    public final Set<String> deleting = new HashSet<>(List.of(System.getProperty("standin.deleting", "").split(",")));
+    /** Minutes of play a session may last; when set, accounts get real_name_type 4 and the play-time check (-Dstandin.playLimit=N). */
+    public Integer playLimit = Integer.getInteger("standin.playLimit");
+    /** Seconds a session lasts before the server ends it (-Dstandin.sessionSeconds=N); unset: until the next login. */
+    public Integer sessionSeconds = Integer.getInteger("standin.sessionSeconds");
+    /** Password-reset tokens (sdk.user.checkSmsMatchMobile) to their account, and the one-click tokens used. */
+    private final Map<String, String> resetTokens = new HashMap<>();
+    private final Set<String> usedTokens = new HashSet<>();
 
     ChannelServices(StandInServer server) {
         this.server = server;
         // an account that exists on the channel before the app's first run (account login in the start)
         addAccount("player01", "pass1234");
+        // one whose phone is bound (forgotten password)
+        addAccount("player02", "pass5678").mobile = "13900002222";
     }
 
     void register(Map<String, StandInServer.Service> services) {
         put(services, "sdk.game.switchState", call -> new JSONObject().put("sdkName", "5aw").put("company", "5aw")
-                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1));
+                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1)
+                .put("customerServiceWebSite", "127.0.0.1:" + StandInServer.PORT + "/service").put("customerServicePhoneNumber", "4000005555")
+                .put("showOnlineService", 1).put("showOtherWayFindPass", 1));
         put(services, "sdk.game.initsdk", call -> "");
         put(services, "sdk.user.checkMobileSendSms", this::sendCode);
         put(services, "sdk.user.mobileSmsLogin", this::smsLogin);
         put(services, "sdk.user.login", this::login);
+        put(services, "sdk.user.mobileOneKeyLogin", this::oneKeyLogin);
+        put(services, "sdk.user.mobileTokenLogin", this::tokenLogin);
+        put(services, "sdk.user.checkSmsMatchMobile", this::checkSmsMatchMobile);
+        put(services, "sdk.user.resetPwd", this::resetPassword);
+        put(services, "sdk.realName.timing", this::timing);
         put(services, "sdk.user.bindMobile", this::bindMobile);
         put(services, "sdk.user.realName", this::realName);
         put(services, "sdk.game.enterGame", this::enterGame);
         put(services, "sdk.game.event", this::uploadEvents);
         put(services, "sdk.pay.getPayState", call -> {
-            account(call.get("username"));
+            inSession(call.get("username"));
             String[] channels = "1".equals(payState) ? new String[]{"wechat", "alipay"} : new String[]{"ipaynow_wechat_h5", "tengtran_alipay_h5"};
             return new JSONObject().put("payState", payState).put("payChannel", new JSONObject().put(channels[0], "微信支付").put(channels[1], "支付宝"));
         });
@@ -92,10 +113,16 @@ public class ChannelServices {
     }
 
     /** Adds a channel account with this password. */
-    public synchronized void addAccount(String name, String password) {
+    public synchronized Account addAccount(String name, String password) {
         Account account = new Account(String.valueOf(100000 + accounts.size()), name);
         account.passwordMd5 = md5(password);
         accounts.put(name, account);
+        return account;
+    }
+
+    /** Ends the account's session: its next call is refused with status 401. */
+    public synchronized void endSession(String name) {
+        accounts.get(name).sessionEnd = System.currentTimeMillis();
     }
 
     /** Marks the orders of this game order paid, here and on the SDK's server (the pay platform's notice). */
@@ -151,6 +178,7 @@ public class ChannelServices {
     private Object sendCode(StandInServer.Call call) throws Exception {
         String mobile = phone(call);
         if ("bind".equals(call.get("event"))) account(call.get("username"));
+        if ("find".equals(call.get("event")) && byMobile(mobile) == null) throw new StandInServer.Refused("该手机号未绑定账号");
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, code);
         server.note("sms code " + code + " sent to " + mobile + " (" + call.get("event") + ")");
@@ -158,15 +186,69 @@ public class ChannelServices {
     }
 
     private Object smsLogin(StandInServer.Call call) throws Exception {
-        String mobile = checkCode(call);
-        Account account = null;
-        for (Account a : accounts.values()) if (a.mobile.equals(mobile)) account = a;
+        return session(mobileAccount(checkCode(call)));
+    }
+
+    /** The account bound to this phone number, or null. */
+    private Account byMobile(String mobile) {
+        for (Account a : accounts.values()) if (a.mobile.equals(mobile)) return a;
+        return null;
+    }
+
+    /** The account of this phone number; a new one, named by the number, on its first login. */
+    private Account mobileAccount(String mobile) {
+        Account account = byMobile(mobile);
         if (account == null) {
             account = new Account(String.valueOf(100000 + accounts.size()), mobile);
             account.mobile = mobile;
             accounts.put(mobile, account);
         }
+        return account;
+    }
+
+    /** One-click login: the token of the phone auth stand-in is Base64 of "number:nonce", good once. */
+    private Object oneKeyLogin(StandInServer.Call call) throws Exception {
+        String token = String.valueOf(call.get("token"));
+        String[] parts;
+        try {
+            parts = new String(java.util.Base64.getDecoder().decode(token), StandardCharsets.UTF_8).split(":");
+        } catch (IllegalArgumentException e) {
+            parts = new String[0];
+        }
+        if (parts.length != 2 || !parts[0].matches("1[3-9]\\d{9}") || !usedTokens.add(token)) throw new StandInServer.Refused("一键登录失败，请使用其他方式登录");
+        return session(mobileAccount(parts[0]));
+    }
+
+    /** The auto-login of an account without a stored password: the token of its last login. */
+    private Object tokenLogin(StandInServer.Call call) throws Exception {
+        Account account = accounts.containsKey(call.get("username")) ? accounts.get(call.get("username")) : byMobile(String.valueOf(call.get("mobile")));
+        if (account == null || !md5(account.uid + account.passwordMd5).equals(call.get("token"))) throw new StandInServer.Refused("登录已失效，请重新登录");
         return session(account);
+    }
+
+    private Object checkSmsMatchMobile(StandInServer.Call call) throws Exception {
+        Account account = byMobile(checkCode(call));
+        if (account == null) throw new StandInServer.Refused("该手机号未绑定账号");
+        String token = UUID.randomUUID().toString();
+        resetTokens.put(token, account.name);
+        return new JSONObject().put("account", account.name).put("token", token);
+    }
+
+    private Object resetPassword(StandInServer.Call call) throws Exception {
+        String name = resetTokens.remove(String.valueOf(call.get("token")));
+        Account account = name == null ? null : accounts.get(name);
+        if (account == null || !account.mobile.equals(call.get("mobile"))) throw new StandInServer.Refused("重置凭证无效，请重新验证");
+        if (!String.valueOf(call.get("passwd")).matches("[0-9a-f]{32}")) throw new StandInServer.Refused("密码错误");
+        account.passwordMd5 = call.get("passwd");
+        return "";
+    }
+
+    /** The play-time check of a timed session: over the limit an adult is timed out, a minor refused. */
+    private Object timing(StandInServer.Call call) throws Exception {
+        Account account = inSession(call.get("username"));
+        boolean over = playLimit != null && System.currentTimeMillis() - account.loginAt >= playLimit * 60000L;
+        if (over && account.adult == 0) throw new StandInServer.Refused("当前非未成年人法定游戏时间，今日游戏时间已用完");
+        return new JSONObject().put("login_time_out", over ? 1 : 0);
     }
 
     private Object login(StandInServer.Call call) throws Exception {
@@ -198,7 +280,7 @@ public class ChannelServices {
     }
 
     private Object enterGame(StandInServer.Call call) throws Exception {
-        Account account = account(call.get("userName"));
+        Account account = inSession(call.get("userName"));
         if (!account.uid.equals(call.get("uid"))) throw new StandInServer.Refused("用户信息错误");
         roles.add(call.data);
         return new JSONObject().put("windowStatus", 0);
@@ -206,7 +288,7 @@ public class ChannelServices {
 
     /** A new order of the account; pay data for a pay app, or the address of an H5 pay page. */
     private Object order(StandInServer.Call call) throws Exception {
-        account(call.get("username"));
+        inSession(call.get("username"));
         if (!String.valueOf(call.get("price")).matches("\\d+(\\.\\d+)?")) throw new StandInServer.Refused("金额错误");
         String id = "P" + (100000 + orders.size());
         orders.put(id, new JSONObject(call.data.toString()).put("order_id", id));
@@ -247,12 +329,21 @@ public class ChannelServices {
         return account;
     }
 
+    /** The account of a call that needs its session; an ended session is refused with status 401. */
+    private Account inSession(String name) throws StandInServer.Refused {
+        Account account = account(name);
+        if (System.currentTimeMillis() >= account.sessionEnd) throw new StandInServer.Refused("登录已失效，请重新登录", 401);
+        return account;
+    }
+
     /** A logged-in account in the form of the login answers (a new sid each login). */
     private JSONObject session(Account a) throws Exception {
-        return new JSONObject().put("uid", a.uid).put("user_name", a.name).put("sid", UUID.randomUUID().toString())
+        a.loginAt = System.currentTimeMillis();
+        a.sessionEnd = sessionSeconds == null ? Long.MAX_VALUE : a.loginAt + sessionSeconds * 1000L;
+        return new JSONObject().put("is_logouting", deleting.contains(a.name) ? 1 : 0).put("uid", a.uid).put("user_name", a.name).put("sid", UUID.randomUUID().toString())
                 .put("token", md5(a.uid + a.passwordMd5)).put("mobile", a.mobile.isEmpty() ? "" : a.mobile.substring(0, 3) + "****" + a.mobile.substring(8))
                 .put("is_bind_mobile", a.mobile.isEmpty() ? 0 : 1).put("real_name", a.realName.isEmpty() ? "" : "**" + a.realName.substring(a.realName.length() - 1))
-                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", 1).put("adult", a.adult);
+                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", playLimit == null ? 1 : 4).put("adult", a.adult);
     }
 
     private static String md5(String text) {

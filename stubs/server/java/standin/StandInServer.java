@@ -32,10 +32,17 @@ public class StandInServer {
         Object answer(Call call) throws Exception;
     }
 
-    /** A refusal: answered with a failure code and this message. */
+    /** A refusal: answered with a failure code and this message (and a status above 300 when it ends the session). */
     public static class Refused extends Exception {
+        final int status;
+
         public Refused(String msg) {
+            this(msg, 0);
+        }
+
+        public Refused(String msg, int status) {
             super(msg);
+            this.status = status;
         }
     }
 
@@ -116,6 +123,7 @@ public class StandInServer {
             int code = 1;
             String msg = "";
             Object data = "";
+            int status = 200;
             if (service == null) {
                 code = 0;
                 msg = "unknown service " + call.service;
@@ -125,13 +133,14 @@ public class StandInServer {
                 } catch (Refused r) {
                     code = 0;
                     msg = r.getMessage();
+                    if (r.status > 0) status = r.status;
                 }
             }
             note(call.service + " " + call.data + " -> " + (code == 1 ? String.valueOf(data) : "refused: " + msg));
             if (json) {
                 reply.put("code", code).put("msg", msg).put("data", data);
             } else {
-                reply.put("state", new JSONObject().put("code", code).put("msg", msg)).put("data", data);
+                reply.put("state", new JSONObject().put("code", code).put("msg", msg)).put("data", data).put("status", status);
             }
         } catch (Exception e) {
             note("bad request " + body + ": " + e);

@@ -1,7 +1,14 @@
-// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): one-click auth is unavailable unless -Dstandin.phoneAuth=1.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,6 +32,7 @@ public class PhoneNumberAuthHelper {
     private boolean userControlAuthPageCancel;
     private AuthUIConfig mAuthUIConfig;
     private final Map<String, AuthRegisterViewConfig> mRegisterViews = new LinkedHashMap<>();
+    private LoginAuthPage mPage;
 
     private PhoneNumberAuthHelper(Context context) {
         mContext = context.getApplicationContext();
@@ -55,7 +63,7 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int serviceType) {
-        mProxy.checkEnvAvailable(mTokenListener);
+        mProxy.checkEnvAvailable(mTokenListener, deviceNumber());
     }
 
     public void setAuthListener(TokenResultListener listener) {
@@ -67,23 +75,70 @@ public class PhoneNumberAuthHelper {
     }
 
     /**
-     * Opens the login page and fetches the token; without a carrier network no page opens and the
-     * listener gets the failure.
+     * Opens the login page, whose login button fetches the token; without a carrier network no page
+     * opens and the listener gets the failure.
      */
     public void getLoginToken(Context context, int timeoutMillis) {
-        mProxy.getLoginToken(mTokenListener);
+        String number = deviceNumber();
+        if (number == null) {
+            mProxy.getLoginToken(mTokenListener);
+            return;
+        }
+        quitLoginPage();
+        LoginAuthPage page = new LoginAuthPage(context, this, mAuthUIConfig, mRegisterViews.values(), number);
+        mPage = page;
+        // the page opens after the caller's own screens, over them
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mPage == page) page.show();
+        });
     }
 
-    /**
-     * No login page is ever open here.
-     */
     public void quitLoginPage() {
+        if (mPage != null && mPage.isShowing()) mPage.dismiss();
+        mPage = null;
+    }
+
+    public void hideLoginLoading() {
+        if (mPage != null) mPage.showLoading(false);
     }
 
     /**
-     * No login page, hence no loading indicator, is ever shown here.
+     * The number of the device's SIM when the carrier network serves one-click login here (the
+     * stand-in's setting -Dstandin.phoneAuth=1), else null.
      */
-    public void hideLoginLoading() {
+    private String deviceNumber() {
+        if (!"1".equals(System.getProperty("standin.phoneAuth"))) return null;
+        try {
+            String number = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+            return number != null && number.matches("1\\d{10}") ? number : null;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    /** The page's login: the carrier's token for the device's number, one use each. */
+    void onPageLogin() {
+        if (mPage == null) return;
+        mPage.showLoading(true);
+        String token = Base64.encodeToString((deviceNumber() + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        mProxy.loginTokenReady(mTokenListener, token);
+    }
+
+    /** The page's back button or key: the user cancels; the page closes itself unless the app does that. */
+    void onPageCancel() {
+        onPageClick("700000");
+        mProxy.loginCancelled(mTokenListener, "700000", "用户取消登录");
+        if (!userControlAuthPageCancel) quitLoginPage();
+    }
+
+    /** The page's own "other ways" entry. */
+    void onPageSwitch() {
+        onPageClick("700001");
+        mProxy.loginCancelled(mTokenListener, "700001", "用户切换其他登录方式");
+    }
+
+    void onPageClick(String code) {
+        if (mUIClickListener != null) mUIClickListener.onClick(code, mPage == null ? mContext : mPage.getContext(), "{}");
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {

@@ -1,4 +1,4 @@
-// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): one-click auth is unavailable unless -Dstandin.phoneAuth=1.
 package com.mobile.auth.gatewayauth;
 
 import com.mobile.auth.gatewayauth.manager.compat.ResultCodeProcessor;
@@ -11,13 +11,14 @@ import java.util.UUID;
 
 /**
  * Runs the auth requests of PhoneNumberAuthHelper and hands their results to the listener as
- * TokenRet JSON. There is no carrier network here, so every request ends with
- * {@link #CODE_NO_CARRIER}. (No anonymous classes here: their class names would clash with the
+ * TokenRet JSON. Without the setting -Dstandin.phoneAuth=1 (and a SIM number on the device) there
+ * is no carrier network here, so every request ends with {@link #CODE_NO_CARRIER}. (No anonymous classes here: their class names would clash with the
  * PhoneNumberAuthHelperProxy$N callbacks in the app's sources.)
  */
 public class PhoneNumberAuthHelperProxy {
 
     public static final String CODE_SUCCESS = "600000";
+    public static final String CODE_ENV_OK = "600024";
     public static final String CODE_NO_CARRIER = "600008";
     public static final String MSG_NO_CARRIER = "无运营商网络，一键登录不可用";
 
@@ -32,10 +33,15 @@ public class PhoneNumberAuthHelperProxy {
     }
 
     /**
-     * Environment check: answers through the listener's onTokenFailed.
+     * Environment check: with a carrier network (the device's number) onTokenSuccess, else onTokenFailed.
      */
-    void checkEnvAvailable(TokenResultListener listener) {
+    void checkEnvAvailable(TokenResultListener listener, String deviceNumber) {
         mRequesting = true;
+        if (deviceNumber != null) {
+            finishRequest(this);
+            if (listener != null) listener.onTokenSuccess(new TokenRet(CODE_ENV_OK, "终端支持认证", null).toJsonString());
+            return;
+        }
         dispatchTokenFailed(this, CODE_NO_CARRIER, MSG_NO_CARRIER, ExtraDataUtils.create("", ""), mAuthCode, listener, mProcessor, new MonitorStruct(), UUID.randomUUID().toString());
     }
 
@@ -45,6 +51,16 @@ public class PhoneNumberAuthHelperProxy {
     void getLoginToken(TokenResultListener listener) {
         mRequesting = true;
         dispatchLoginTokenFailed(this, CODE_NO_CARRIER, MSG_NO_CARRIER, ExtraDataUtils.create("", ""), mAuthCode, listener, mProcessor, new MonitorStruct(), UUID.randomUUID().toString());
+    }
+
+    /** The login page's token: onTokenSuccess with it. */
+    void loginTokenReady(TokenResultListener listener, String token) {
+        dispatchLoginTokenSuccess(this, false, mAuthCode, mProcessor, new MonitorStruct(), token, listener, UUID.randomUUID().toString());
+    }
+
+    /** The login page ended without a token (cancelled, switched): onTokenFailed with this code. */
+    void loginCancelled(TokenResultListener listener, String code, String message) {
+        dispatchLoginTokenFailed(this, code, message, ExtraDataUtils.create("", ""), mAuthCode, listener, mProcessor, new MonitorStruct(), UUID.randomUUID().toString());
     }
 
     boolean isRequesting() {

@@ -181,7 +181,7 @@ public abstract class BaseHttp {
                                     JSONObject json = new JSONObject();
                                     json.put("msg", msg);
                                     json.put("data", data);
-                                    response.onFailed(HttpCode.REQUEST_CALLBACK_ERROR, msg);
+                                    response.onSuccess(HttpCode.REQUEST_CALLBACK_ERROR, msg, data);
                                 } else {
                                     response.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, msg);
                                 }

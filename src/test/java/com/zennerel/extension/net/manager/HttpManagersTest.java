@@ -137,10 +137,10 @@ public class HttpManagersTest {
         // no device ids before the user's consent
         assertEquals("", form.get("androidId") + form.get("imei"));
 
-        // a refused call with status above 300 is the forced-logout answer
+        // a refused call with status above 300 is the forced-logout answer, handed on where ApiManager looks for it
         reply = "{\"state\":{\"code\":0,\"msg\":\"token expired\"},\"data\":\"\",\"status\":401}";
         http.request(url(), "sdk.user.login", params, callback);
-        assertEquals("REQUEST_CALLBACK_ERROR token expired", result());
+        assertEquals("REQUEST_CALLBACK_ERROR token expired ", result());
         reply = "{\"state\":{\"code\":0,\"msg\":\"wrong code\"},\"data\":\"\"}";
         http.request(url(), "sdk.user.login", new HashMap<>(), callback);
         assertEquals("REQUEST_CALLBACK_FAILED wrong code", result());

@@ -1,4 +1,4 @@
-// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): no carrier network here, one-click auth always reports unavailable.
+// Stand-in for the outside one-click phone-number auth SDK (not served by any registry): one-click auth is unavailable unless -Dstandin.phoneAuth=1.
 package com.mobile.auth.gatewayauth.manager.compat;
 
 /**
