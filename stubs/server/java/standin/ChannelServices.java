@@ -64,7 +64,7 @@ public class ChannelServices {
     private final Set<String> paid = new HashSet<>();
     /** Accounts being deleted (the login answer's is_logouting); the start may set -Dstandin.deleting=player01,... */
     public final Set<String> deleting = new HashSet<>(List.of(System.getProperty("standin.deleting", "").split(",")));
-    /** Minutes of play a session may last; when set, accounts get real_name_type 4 and the play-time check (-Dstandin.playLimit=N). */
+    /** Minutes of play a session may last; when set, accounts get real_name_type 4 and the minute play-time check (-Dstandin.playLimit=N). */
     public Integer playLimit = Integer.getInteger("standin.playLimit");
     /** Seconds a session lasts before the server ends it (-Dstandin.sessionSeconds=N); unset: until the next login. */
     public Integer sessionSeconds = Integer.getInteger("standin.sessionSeconds");

@@ -115,6 +115,7 @@ public class ForgetPassPresenter extends PBasePresneter<ForgetPassContract.View>
         ApiManager.getInstance().checkSmsCode(phone, smsCode, new IApiCallback() {
             @Override
             public void onSuccess(String result) {
+                mView.hideLoading();
                 try {
                     JSONObject resultJson = new JSONObject(result);
                     UiManager.getInstance().showResetPass(mActivity, resultJson.getString("account"), resultJson.getString("token"), phone);
