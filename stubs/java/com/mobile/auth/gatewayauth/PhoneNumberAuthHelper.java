@@ -24,7 +24,7 @@ public class PhoneNumberAuthHelper {
 
     private static volatile PhoneNumberAuthHelper instance;
 
-    private final Context mContext;
+    private Context mContext;
     private final PhoneNumberAuthHelperProxy mProxy = new PhoneNumberAuthHelperProxy();
     private TokenResultListener mTokenListener;
     private AuthUIControlClickListener mUIClickListener;
@@ -46,6 +46,7 @@ public class PhoneNumberAuthHelper {
                 }
             }
         }
+        instance.mContext = context.getApplicationContext();
         instance.mTokenListener = listener;
         return instance;
     }
