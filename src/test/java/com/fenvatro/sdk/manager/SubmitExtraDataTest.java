@@ -1,6 +1,8 @@
 package com.fenvatro.sdk.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -13,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
@@ -20,7 +23,7 @@ import start.AppDriver;
 public class SubmitExtraDataTest {
 
     @Test
-    public void roleDataFromTheGamePageReachesTheChannelServer() throws Exception {
+    public void roleDataFromTheGamePageReachesTheChannelServerUntilItEndsTheSession() throws Exception {
         AppDriver host = ChannelSteps.toLoginDialog();
         try {
             ChannelSteps.accountLogin(host);
@@ -34,6 +37,14 @@ public class SubmitExtraDataTest {
             JSONObject role = host.server.channel.roles.get(0);
             assertEquals("enterGame player01 r7 勇者 12 s1", String.join(" ", role.getString("event"), role.getString("userName"),
                     role.getString("roleID"), role.getString("roleName"), role.getString("roleLevel"), role.getString("serverId")));
+
+            // the channel's server ends the session: its answer (status above 300) logs the player out with its message
+            host.server.channel.endSession("player01");
+            page.h5Submit(MergeManager.getInstance().getCurrentUser().getUserId(), "4", "{\"roleId\":\"r7\",\"roleLevel\":\"13\",\"serverId\":\"s1\"}");
+            host.idle(1);
+            assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
+            assertNull(ChannelManager.getInstance().getCurrentLoginAccount());
+            assertNull(host.screen(), host.find("shell_game_web"));
         } finally {
             host.close();
         }
