@@ -77,7 +77,7 @@ public class ChannelServices {
         // an account that exists on the channel before the app's first run (account login in the start)
         addAccount("player01", "pass1234");
         // one whose phone is bound (forgotten password)
-        addAccount("player02", "pass5678").mobile = "13900002222";
+        addAccount("player02", "pass5678").mobile = "13600004444";
     }
 
     void register(Map<String, StandInServer.Service> services) {

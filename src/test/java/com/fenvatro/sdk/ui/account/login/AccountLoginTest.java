@@ -31,7 +31,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
-    private static final String BOUND = "13900002222";
+    private static final String BOUND = "13600004444";
 
     private AppDriver host;
 
@@ -100,7 +100,9 @@ public class AccountLoginTest {
         Intent web = host.outside.get(host.outside.size() - 2), dial = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW + " http://127.0.0.1:" + StandInServer.PORT + "/service", web.getAction() + " " + web.getData());
         assertEquals(Intent.ACTION_DIAL + " tel:4000005555", dial.getAction() + " " + dial.getData());
-        assertNotNull(host.find("faw_connect_online_customer_service_tv"));
+        host.tap("faw_connect_online_customer_service_tv");
+        assertNotNull(host.screen(), shadowOf(host.<WebView>find("faw_web")).getLastLoadedUrl());
+        host.tap("faw_close_img");
         host.tap("faw_back_layout");
         TextView getCode = host.find("faw_get_code_btn");
         assertTrue(getCode.getText().toString(), !getCode.isEnabled() && getCode.getText().toString().matches("11\\d秒内有效"));
