@@ -53,6 +53,8 @@ public class ChannelServices {
     private final Random random = new Random();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** The accounts made here (uids 100000 up). */
+    private int created;
     /** The role reports (sdk.game.enterGame), in order. */
     public final List<JSONObject> roles = new ArrayList<>();
     /** The events uploaded (sdk.game.event), in order. */
@@ -76,8 +78,11 @@ public class ChannelServices {
         this.server = server;
         // an account that exists on the channel before the app's first run (account login in the start)
         addAccount("player01", "pass1234");
-        // one whose phone is bound (forgotten password)
-        addAccount("player02", "pass5678").mobile = "13600004444";
+        // one whose phone is bound (forgotten password), of an older uid range
+        Account bound = new Account("200000", "player02");
+        bound.passwordMd5 = md5("pass5678");
+        bound.mobile = "13600004444";
+        accounts.put(bound.name, bound);
     }
 
     void register(Map<String, StandInServer.Service> services) {
@@ -114,11 +119,10 @@ public class ChannelServices {
     }
 
     /** Adds a channel account with this password. */
-    public synchronized Account addAccount(String name, String password) {
-        Account account = new Account(String.valueOf(100000 + accounts.size()), name);
+    public synchronized void addAccount(String name, String password) {
+        Account account = new Account(String.valueOf(100000 + created++), name);
         account.passwordMd5 = md5(password);
         accounts.put(name, account);
-        return account;
     }
 
     /** Ends the account's session: its next call is refused with status 401. */
@@ -200,7 +204,7 @@ public class ChannelServices {
     private Account mobileAccount(String mobile) {
         Account account = byMobile(mobile);
         if (account == null) {
-            account = new Account(String.valueOf(100000 + accounts.size()), mobile);
+            account = new Account(String.valueOf(100000 + created++), mobile);
             account.mobile = mobile;
             accounts.put(mobile, account);
         }

@@ -41,7 +41,7 @@ public class SubmitExtraDataTest {
             // the channel's server ends the session: its answer (status above 300) logs the player out with its message
             host.server.channel.endSession("player01");
             page.h5Submit(MergeManager.getInstance().getCurrentUser().getUserId(), "4", "{\"roleId\":\"r7\",\"roleLevel\":\"13\",\"serverId\":\"s1\"}");
-            host.idle(1);
+            for (int i = 0; i < 10 && !ShadowToast.showedToast("登录已失效，请重新登录"); i++) host.idle(0.5);
             assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
             assertNull(ChannelManager.getInstance().getCurrentLoginAccount());
             assertNull(host.screen(), host.find("shell_game_web"));

@@ -27,13 +27,14 @@ import start.AppDriver;
 public class PhoneAuthLoginTest {
 
     private AppDriver host;
+    private android.app.Activity game;
 
     @Before
     public void toTheAuthPage() {
         System.setProperty("standin.phoneAuth", "1");
         host = new AppDriver();
         ShellTestSupport.freshProcess(host);
-        ShellTestSupport.startGame(host);
+        game = ShellTestSupport.startGame(host);
         for (int i = 0; i < 30 && host.find("auth_login_btn") == null; i++) host.idle(0.5);
     }
 
@@ -54,6 +55,14 @@ public class PhoneAuthLoginTest {
         assertEquals(AppDriver.DEVICE_PHONE, ChannelManager.getInstance().getCurrentLoginAccount().getUserName());
         ChannelSteps.realName(host);
         assertNotNull(host.screen(), host.find("shell_game_web"));
+
+        // after a logout the login page logs the one-click account in again by its token
+        host.server.takeLog();
+        ShellTestSupport.bridge(game).h5Logout();
+        host.idle(1);
+        for (int i = 0; i < 10 && host.find("shell_game_web") == null; i++) host.idle(1);
+        assertNotNull(host.screen(), host.find("shell_game_web"));
+        assertTrue(host.server.takeLog().stream().anyMatch(l -> l.startsWith("sdk.user.mobileTokenLogin") && !l.contains("refused")));
     }
 
     @Test
