@@ -337,9 +337,9 @@ public class AppDriver {
         idle(0.3);
     }
 
-    /** The text view with this id that shows exactly this text (a list entry), or null. */
+    /** The text view with this id (any, for id 0) that shows exactly this text (a list entry), or null. */
     private static View showing(View v, int id, String text) {
-        if (v.getId() == id && v instanceof TextView && v.isShown() && !(((TextView) v).getText() instanceof android.text.Spanned)
+        if ((id == 0 || v.getId() == id) && v instanceof TextView && v.isShown() && !(((TextView) v).getText() instanceof android.text.Spanned)
                 && ((TextView) v).getText().toString().equals(text)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = showing(((ViewGroup) v).getChildAt(i), id, text);

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * The start: runs the app in its host, Robolectric, from the manifest's launcher activity.
  * It waits, prints what each screen shows and saves a PNG of it to target/start/. The user's part is
  * given in -Dinput: steps separated by ';' — an id name taps that view, "id=text" types into a
- * field, "id@text" taps the list entry or the link showing that text, "back" is the back key, "home" sends the app to
+ * field, "id@text" taps the list entry (any view for "@text") or the link showing that text, "back" is the back key, "home" sends the app to
  * the background and "reopen" brings it back, "allow"/"deny" answers the system's permission prompt,
  * "restart" starts the app again, "wait N" lets N seconds pass. With no input it only waits.
  * In typed text, ${log:REGEX} stands for group 1 of the last server log line that REGEX matches

@@ -72,7 +72,7 @@ public class AliyunPhoneAuthUIConfig {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
 
-        TextView phoneTv = initSwitchItem("其他手机号登录", mAuthSDKConfig.getPhoneLoginPicPath(), "faw_auth_phone_login_tv");
+        TextView phoneTv = initSwitchItem("其他手机号登录", mAuthSDKConfig.getPhoneLoginPicPath());
         phoneTv.setOnClickListener(v -> callback.onComplete(AuthSDKConfig.TYPE_SIGN_IN_PHONE_NUMBER));
         layout.addView(phoneTv);
 
@@ -83,16 +83,15 @@ public class AliyunPhoneAuthUIConfig {
         lineParams.rightMargin = dp2px(20);
         layout.addView(lineImg, lineParams);
 
-        TextView accountTv = initSwitchItem("账号登录", mAuthSDKConfig.getAccountLoginPicPath(), "faw_auth_account_login_tv");
+        TextView accountTv = initSwitchItem("账号登录", mAuthSDKConfig.getAccountLoginPicPath());
         accountTv.setOnClickListener(v -> callback.onComplete(AuthSDKConfig.TYPE_SIGN_IN_ACCOUNT));
         layout.addView(accountTv);
 
         return layout;
     }
 
-    private TextView initSwitchItem(String text, String iconName, String idName) {
+    private TextView initSwitchItem(String text, String iconName) {
         TextView textView = new TextView(mActivity);
-        textView.setId(mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName()));
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         textView.setTextColor(mAuthSDKConfig.getNormalTextColor());

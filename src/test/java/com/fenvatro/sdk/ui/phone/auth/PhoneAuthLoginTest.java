@@ -67,11 +67,11 @@ public class PhoneAuthLoginTest {
 
     @Test
     public void switchesCancelAndARefusedTokenFallBackToTheOtherLogins() {
-        host.tap("faw_auth_account_login_tv");
+        host.tapLink("", "账号登录");
         assertNull(host.find("auth_login_btn"));
         assertNotNull(host.screen(), host.find("faw_account_edt"));
         host.tap("faw_back_layout");
-        host.tap("faw_auth_phone_login_tv");
+        host.tapLink("", "其他手机号登录");
         assertNotNull(host.screen(), host.find("faw_phone_edt"));
         host.tap("faw_back_layout");
         host.tap("auth_back_btn");
