@@ -110,7 +110,7 @@ public class ChannelServices {
     }
 
     /** Registers a service; it refuses a request of an unknown app or with a bad sign. */
-    private void put(Map<String, StandInServer.Service> services, String name, StandInServer.Service answer) {
+    void put(Map<String, StandInServer.Service> services, String name, StandInServer.Service answer) {
         services.put(name, call -> {
             if (call.fields.containsKey("sign")) checkSign(call);
             else checkHeaderSign(call);
@@ -241,7 +241,7 @@ public class ChannelServices {
         return mobile;
     }
 
-    private Account account(String name) throws StandInServer.Refused {
+    Account account(String name) throws StandInServer.Refused {
         Account account = name == null ? null : accounts.get(name);
         if (account == null) throw new StandInServer.Refused("账号不存在");
         return account;
@@ -252,7 +252,8 @@ public class ChannelServices {
         return new JSONObject().put("uid", a.uid).put("user_name", a.name).put("sid", UUID.randomUUID().toString())
                 .put("token", md5(a.uid + a.passwordMd5)).put("mobile", a.mobile.isEmpty() ? "" : a.mobile.substring(0, 3) + "****" + a.mobile.substring(8))
                 .put("is_bind_mobile", a.mobile.isEmpty() ? 0 : 1).put("real_name", a.realName.isEmpty() ? "" : "**" + a.realName.substring(a.realName.length() - 1))
-                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", 1).put("adult", a.adult);
+                .put("id_card", a.idCard.isEmpty() ? "" : a.idCard.substring(0, 2) + "******").put("real_name_type", 1).put("adult", a.adult)
+                .put("show_red_packet", Integer.getInteger("standin.showRedPacket", 0)).put("vip_status", Integer.getInteger("standin.vipStatus", 1));
     }
 
     private static String md5(String text) {

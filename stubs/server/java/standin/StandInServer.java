@@ -67,10 +67,12 @@ public class StandInServer {
     private final List<String> log = new ArrayList<>();
     public final MergeServices merge = new MergeServices();
     public final ChannelServices channel = new ChannelServices(this);
+    public final ActivityServices activity = new ActivityServices(this);
 
     private StandInServer() {
         merge.register(services);
         channel.register(services);
+        activity.register(services);
     }
 
     /**

@@ -35,4 +35,11 @@ public class OpeningImagePresenter extends PBasePresneter<OpeningImageContract.V
         mTimeUtils.start();
     }
 
+    /** A tap on the image or the close closes the window before its time: the countdown stops with it. */
+    @Override
+    public void onDetached() {
+        mTimeUtils.cancel();
+        super.onDetached();
+    }
+
 }
