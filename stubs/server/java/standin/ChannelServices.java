@@ -68,7 +68,8 @@ public class ChannelServices {
 
     void register(Map<String, StandInServer.Service> services) {
         put(services, "sdk.game.switchState", call -> new JSONObject().put("sdkName", "5aw").put("company", "5aw")
-                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1));
+                .put("onlyPhoneLogin", 0).put("showSdkLogo", 1).put("customerServiceWeChatAccount", "5aw手游平台")
+                .put("qrCodeUrl", "http://127.0.0.1:" + StandInServer.PORT + "/official/qr.png"));
         put(services, "sdk.game.initsdk", call -> "");
         put(services, "sdk.user.checkMobileSendSms", this::sendCode);
         put(services, "sdk.user.mobileSmsLogin", this::smsLogin);
