@@ -95,6 +95,7 @@ public class ActivityServices {
         put(services, "sdk.activity.wdDetail", call -> new JSONObject().put("wdList", new JSONArray(player(call.get("username")).details)));
         put(services, "sdk.activity.getGiftList", call -> {
             int page = Integer.parseInt(call.get("page")), num = Integer.parseInt(call.get("num"));
+            if (gifts.isEmpty()) throw new StandInServer.Refused("暂无礼包");
             return new JSONObject().put("count", gifts.size())
                     .put("list", new JSONArray(gifts.subList(Math.min(gifts.size(), (page - 1) * num), Math.min(gifts.size(), page * num))));
         });
@@ -155,10 +156,15 @@ public class ActivityServices {
     /** The account's page: its balance and whether the role asked about is the one taking part. */
     private synchronized Object my(StandInServer.Call call) throws Exception {
         Player p = player(call.get("username"));
-        return new JSONObject().put("config", new JSONObject().put("roleParticipate", p.roleId != null && p.roleId.equals(call.get("roleId")) ? 1 : 0)
+        return new JSONObject().put("config", new JSONObject().put("roleParticipate", takesPart(p, call.get("roleId")) ? 1 : 0)
                         .put("participateRoleName", p.roleName == null ? "" : p.roleName).put("showWeChatBind", 1).put("showAlipayBind", 1).toString())
                 .put("bonus", p.balance.toPlainString()).put("vBind", 0).put("zBind", 0).put("banService", banService).put("ruleList", "")
                 .put("liverConfig", new JSONObject().put("state", 0).put("rule", "").put("rewardTypeConfig", new JSONArray()).toString());
+    }
+
+    /** Any role takes part until the account has one on an activity server; then only that one. */
+    private static boolean takesPart(Player p, String roleId) {
+        return p.roleId == null || p.roleId.equals(roleId);
     }
 
     private synchronized Object userGain(StandInServer.Call call) throws Exception {
@@ -175,7 +181,7 @@ public class ActivityServices {
         }
         String base = "http://127.0.0.1:" + StandInServer.PORT;
         answer.put("config", new JSONObject().put("activityServer", new JSONArray(servers).toString())
-                .put("roleParticipate", p.roleId != null && p.roleId.equals(call.get("roleId")) ? 1 : 0).put("participateRoleName", p.roleName == null ? "" : p.roleName)
+                .put("roleParticipate", takesPart(p, call.get("roleId")) ? 1 : 0).put("participateRoleName", p.roleName == null ? "" : p.roleName)
                 .put("activityRule", rule).put("showCarveRedPacket", answer.has("carve") ? 1 : 0).put("showReChargeRedPacket", answer.has("pay") ? 1 : 0)
                 .put("showLightingRedPacket", answer.has("lt") ? 1 : 0).put("showLoginRedPacket", answer.has("login") ? 1 : 0)
                 .put("loginBonusPoolAmount", pool.toPlainString()).put("loginReachStandard", 1)

@@ -88,4 +88,52 @@ public class RedPacketPacketsTest {
             host.close();
         }
     }
+
+    @Test
+    public void anAnchorsPacketCountsDownOpensAndShowsWhoGained() throws Exception {
+        AppDriver host = RedPacketSteps.toGame();
+        try {
+            host.server.activity.servers.add("s1");
+            host.server.activity.addPacket("level", "等级红包", 2, "5");
+            host.server.activity.anchorPacket("主播小美", 8, "6.6");
+            role(host, "3", "s1");
+            tapBall(host);
+            assertEquals("主播小美的红包", text(host, "faw_reward_nickname_tv"));
+            assertEquals(true, text(host, "faw_reward_count_time_tv").startsWith("00:0"));
+            assertNull(host.find("faw_reward_open_img"));
+            host.idle(8);
+            host.tap("faw_reward_open_img");
+            host.idle(3);
+            assertEquals("主播小美发出的红包\n已领取1/1个", text(host, "faw_title_tv"));
+            assertEquals("6.6元", RedPacketSteps.textInRow(host, "faw_reward_data_list", 0, "faw_amount_tv"));
+            host.tap("faw_close_img");
+            assertNotNull(host.find("faw_red_packet_rv"));
+        } finally {
+            host.close();
+        }
+    }
+
+    @Test
+    public void giftsListOrEmptyAndAClaimedCodeIsCopied() throws Exception {
+        AppDriver host = RedPacketSteps.toGame();
+        try {
+            tapBall(host);
+            host.tap("faw_gift_layout");
+            assertEquals("暂无礼包", text(host, "faw_gift_tip_tv"));
+            host.server.activity.addGift("新手礼包", "金币x100");
+            host.server.activity.addGift("等级礼包", "钻石x10");
+            host.tap("faw_red_packet_layout");
+            host.tap("faw_gift_layout");
+            assertEquals("钻石x10", RedPacketSteps.textInRow(host, "faw_gift_rv", 1, "faw_gift_desc_tv"));
+            tapInRow(host, "faw_gift_rv", 1, "faw_gift_receiver_btn");
+            String code = host.server.activity.players.get("player01").codes.get("g2");
+            assertEquals(code, text(host, "faw_code_tv"));
+            host.tap("faw_copy_btn");
+            assertEquals("复制成功", toast());
+            ClipboardManager clip = (ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(code, String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()));
+        } finally {
+            host.close();
+        }
+    }
 }

@@ -2,15 +2,13 @@ package com.fenvatro.sdk.ui.floating.redPacket;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cynovia.base.web.scripts.GameJavaScriptBridge;
+import com.cynovia.game.merge.ShellTestSupport;
 import com.fenvatro.sdk.ChannelSteps;
-import com.fenvatro.sdk.ui.floating.redPacket.view.RedPacketFloatingView;
 import com.zennerel.sdk.manager.MergeManager;
 
 import start.AppDriver;
@@ -21,25 +19,22 @@ final class RedPacketSteps {
     /** Logs the stand-in's account player01 in (marked for the red-packet ball) up to the game page. */
     static AppDriver toGame() {
         System.setProperty("standin.showRedPacket", "1");
-        AppDriver host = ChannelSteps.toLoginDialog();
+        AppDriver host = new AppDriver();
+        ShellTestSupport.freshProcess(host);
+        host.launch();
+        host.tap("author_agree_btn");
+        host.answerPermissions(true);
+        for (int i = 0; i < 30 && host.find("faw_phone_edt") == null; i++) host.idle(1);
         ChannelSteps.accountLogin(host);
         host.tap("faw_ignore_btn");
         ChannelSteps.realName(host);
         return host;
     }
 
-    /** Taps the red-packet ball (a touch down and up). */
+    /** Taps the red-packet ball. */
     static void tapBall(AppDriver host) {
-        for (View w : host.windows()) {
-            RedPacketFloatingView ball = AppDriver.find(w, RedPacketFloatingView.class);
-            if (ball == null) continue;
-            long t = SystemClock.uptimeMillis();
-            ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-            host.idle(1);
-            return;
-        }
-        throw new IllegalStateException("no red-packet ball\n" + host.screen());
+        host.tap("RedPacketFloatingView");
+        host.idle(1);
     }
 
     /** The game page reports role data (h5Submit of this type) of role r7 on this server. */
@@ -74,25 +69,6 @@ final class RedPacketSteps {
         TextView v = r == null ? null : r.findViewById(host.app.getResources().getIdentifier(idName, "id", host.app.getPackageName()));
         if (v == null) throw new IllegalStateException("no " + idName + " in row " + row + " of " + listId + "\n" + host.screen());
         return v.getText().toString();
-    }
-
-    /** Taps the row of a grid that shows this text. */
-    static void tapText(AppDriver host, String text) {
-        java.util.List<View> windows = host.windows();
-        View v = windows.isEmpty() ? null : withText(windows.get(windows.size() - 1), text);
-        while (v != null && !v.isClickable()) v = (View) v.getParent();
-        if (v == null) throw new IllegalStateException("nothing shows " + text + "\n" + host.screen());
-        v.performClick();
-        host.idle(1);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The text of the view with this id name, or null when none shows. */
