@@ -1,3 +1,4 @@
+// A stand-in for the channel's activity services (the red-packet panel's server), run by StandInServer; not this program's part.
 package standin;
 
 import org.json.JSONArray;
@@ -52,7 +53,7 @@ public class ActivityServices {
     }
     /** An anchor's packet sent to the players ({nickName, profile, ttl, num, gainList}), or null. */
     public JSONObject anchor;
-    /** The image of the window a new role gets (-Dstandin.popImg); none: no window. */
+    /** The image of the window a new role gets (-Dstandin.popImg, a path is on the stand-in); none: no window. */
     public String popImg = System.getProperty("standin.popImg", "");
     /** The app adds its customer-service row to the mine grid when this is 1 (-Dstandin.banService). */
     public int banService = Integer.getInteger("standin.banService", 1);
@@ -78,9 +79,6 @@ public class ActivityServices {
             String[] f = g.split(":");
             if (f.length >= 2) addGift(f[0], f[1]);
         }
-        // -Dstandin.anchorPacket="nick:seconds until it opens:amount"
-        String[] a = System.getProperty("standin.anchorPacket", "").split(":");
-        if (a.length == 3) anchorPacket(a[0], Integer.parseInt(a[1]), a[2]);
     }
 
     /** Registers a service as the channel's (its sign checked). */
@@ -119,7 +117,11 @@ public class ActivityServices {
                 p.roleId = call.get("roleID");
                 p.roleName = call.get("roleName");
             }
-            if ("create".equals(call.get("event")) && !popImg.isEmpty()) answer.put("windowStatus", 1).put("popImg", popImg);
+            // -Dstandin.anchorPacket="nick:seconds:amount": an anchor sends a packet that opens this long after a role enters
+            String[] a = System.getProperty("standin.anchorPacket", "").split(":");
+            if (a.length == 3 && anchor == null) anchorPacket(a[0], Integer.parseInt(a[1]), a[2]);
+            String base = "http://127.0.0.1:" + StandInServer.PORT;
+            if ("create".equals(call.get("event")) && !popImg.isEmpty()) answer.put("windowStatus", 1).put("popImg", popImg.startsWith("/") ? base + popImg : popImg);
             return answer;
         });
     }
