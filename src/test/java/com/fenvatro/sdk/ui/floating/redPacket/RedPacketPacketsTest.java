@@ -34,6 +34,7 @@ public class RedPacketPacketsTest {
             activity.addPacket("pay", "充值红包", 2, "3").put("showWindow", 1);
             activity.addPacket("lt", "闪电红包", 3, "1");
             activity.addPacket("carve", "瓜分红包", 2, "8").put("showWindow", 1);
+            activity.addPacket("login", "登录红包", 4, "2");
             tapBall(host);
             assertEquals("请进入游戏后查看红包活动", text(host, "faw_red_packet_tip_tv"));
             host.tap("faw_close_layout");
@@ -41,7 +42,6 @@ public class RedPacketPacketsTest {
             role(host, "3", "s1");
             tapBall(host);
             assertEquals("勇者7", text(host, "faw_role_name_tv"));
-            assertNull("no login packets, no login tab", host.find("faw_login_tv"));
             tapInRow(host, "faw_red_packet_rv", 0, "faw_red_packet_status_btn");
             assertEquals("打开获得了5元", toast());
             assertEquals("已领取", RedPacketSteps.textInRow(host, "faw_red_packet_rv", 0, "faw_red_packet_status_btn"));
@@ -56,6 +56,10 @@ public class RedPacketPacketsTest {
             host.tap("faw_lightning_tv");
             tapInRow(host, "faw_red_packet_rv", 0, "faw_red_packet_status_btn");
             assertEquals("该红包已过期,不能领取了", toast());
+            host.tap("faw_login_tv");
+            tapInRow(host, "faw_red_packet_rv", 0, "faw_red_packet_status_btn");
+            assertEquals("该红包已抢光", toast());
+            assertEquals("奖金池 : 2", text(host, "faw_reached_amount_tv"));
             tapInRow(host, "faw_carve_red_packet_rv", 0, "faw_red_packet_status_btn");
             assertEquals("打开获得了8元", toast());
             host.tap("faw_submit_btn");
