@@ -142,7 +142,7 @@ public class ChannelServices {
     }
 
     /** Registers a service; it refuses a request of an unknown app or with a bad sign. */
-    private void put(Map<String, StandInServer.Service> services, String name, StandInServer.Service answer) {
+    void put(Map<String, StandInServer.Service> services, String name, StandInServer.Service answer) {
         services.put(name, call -> {
             if (call.fields.containsKey("sign")) checkSign(call);
             else checkHeaderSign(call);
@@ -328,7 +328,7 @@ public class ChannelServices {
         return mobile;
     }
 
-    private Account account(String name) throws StandInServer.Refused {
+    Account account(String name) throws StandInServer.Refused {
         Account account = name == null ? null : accounts.get(name);
         if (account == null) throw new StandInServer.Refused("账号不存在");
         return account;
