@@ -224,14 +224,52 @@ public class AppDriver {
 
     /** Taps the link (a ClickableSpan) that covers this text in the text view with this id name. */
     public void tapLink(String idName, String linkText) {
-        TextView v = find(idName);
-        CharSequence text = v == null ? "" : v.getText();
+        View found = find(idName);
+        CharSequence text = found instanceof TextView ? ((TextView) found).getText() : "";
         int at = text.toString().indexOf(linkText);
-        if (at < 0 || !(text instanceof android.text.Spanned)) throw new IllegalStateException("no link " + linkText + "\n" + screen());
+        if (at < 0 || !(text instanceof android.text.Spanned)) {
+            tapRow(idName, linkText);
+            return;
+        }
+        TextView v = (TextView) found;
         android.text.style.ClickableSpan[] links = ((android.text.Spanned) text).getSpans(at, at + linkText.length(), android.text.style.ClickableSpan.class);
         if (links.length == 0) throw new IllegalStateException("no link " + linkText + "\n" + screen());
         links[0].onClick(v);
         idle(0.3);
+    }
+
+    /** Taps the view with this id name that shows this text (a row of a list or a grid: the list's item click). */
+    private void tapRow(String idName, String text) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> shown = windows();
+        View row = null;
+        for (int i = shown.size() - 1; row == null && i >= 0; i--) row = row(shown.get(i), id, text);
+        if (row == null) throw new IllegalStateException("nothing to tap: " + idName + " showing " + text + "\n" + screen());
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        } else {
+            row.performClick();
+        }
+        idle(0.3);
+    }
+
+    private static View row(View v, int id, String text) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && shows(v, text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Types text into the field with this id name (or into the first field inside that view). */

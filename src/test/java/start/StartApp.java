@@ -22,7 +22,9 @@ import java.util.regex.Pattern;
  * "restart" starts the app again, "wait N" lets N seconds pass. With no input it only waits.
  * In typed text, ${log:REGEX} stands for group 1 of the last server log line that REGEX matches
  * (e.g. a code the stand-in sent: faw_sms_code_edt=${log:sms code (\d+)}). "js Name.method(args)" calls what
- * the app gave its page under that name, as the page's script would (args: JSON items).
+ * the app gave its page under that name, as the page's script would (args: JSON items). "server NAME.method args"
+ * is an outside party's call on the stand-in (e.g. a binding made on WeChat's side: server live.wechatBind CODE NICK);
+ * "id@text" on a list taps its row that shows that text.
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,8 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 if (step.startsWith("js ")) {
                     host.js(fromLog(step.substring(3)));
+                } else if (step.startsWith("server ")) {
+                    server(host, fromLog(step.substring(7)).trim().split("\\s+"));
                 } else if (step.startsWith("wait ")) {
                     host.idle(Double.parseDouble(step.substring(5).trim()));
                 } else if (step.equals("allow") || step.equals("deny")) {
@@ -72,6 +76,21 @@ public class StartApp {
             System.out.println("== the app exited with status " + exit.status);
         } finally {
             host.close();
+        }
+    }
+
+    /** An outside party's call on the stand-in: "server live.wechatBind CODE NICK" calls that public method of server.live. */
+    private static void server(AppDriver host, String[] words) {
+        String[] at = words[0].split("\\.");
+        try {
+            Object target = host.server.getClass().getField(at[0]).get(host.server);
+            for (java.lang.reflect.Method m : target.getClass().getMethods()) {
+                if (m.getName().equals(at[1]) && m.getParameterCount() == words.length - 1) m.invoke(target, (Object[]) java.util.Arrays.copyOfRange(words, 1, words.length));
+            }
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            host.server.note(words[0] + " refused: " + e.getCause().getMessage());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(String.join(" ", words), e);
         }
     }
 
