@@ -67,10 +67,12 @@ public class StandInServer {
     private final List<String> log = new ArrayList<>();
     public final MergeServices merge = new MergeServices();
     public final ChannelServices channel = new ChannelServices(this);
+    public final ActivityServices activity = new ActivityServices(this);
 
     private StandInServer() {
         merge.register(services);
         channel.register(services);
+        activity.register(services);
     }
 
     /**
@@ -84,6 +86,7 @@ public class StandInServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             http.createContext("/", server::handle);
+            http.createContext("/official/", exchange -> OfficialQr.send(server, exchange));
             http.start();
             System.getProperties().put(KEY, http);
         } catch (IOException e) {
