@@ -68,11 +68,13 @@ public class StandInServer {
     public final MergeServices merge = new MergeServices();
     public final ChannelServices channel = new ChannelServices(this);
     public final ActivityServices activity = new ActivityServices(this);
+    public final LiveServices live = new LiveServices(this);
 
     private StandInServer() {
         merge.register(services);
         channel.register(services);
         activity.register(services);
+        live.register(services);
     }
 
     /**
