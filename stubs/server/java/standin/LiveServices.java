@@ -1,3 +1,5 @@
+// A stand-in for the channel's activity server (exchange, bindings, live red packets, anchors' rewards), run on loopback
+// by the tests and the start; not part of the program.
 package standin;
 
 import org.json.JSONArray;
@@ -191,9 +193,9 @@ public class LiveServices {
         if (!wechat.containsKey(name) && !alipay.containsKey(name)) throw new StandInServer.Refused("请先绑定微信或者支付宝");
         if (server.channel.account(name).idCard.isEmpty()) throw new StandInServer.Refused("用户尚未实名,请先进行实名认证");
         List<String> done = exchanged.computeIfAbsent(name, k -> new ArrayList<>());
-        if (amount.equals(QUOTA.get(0)) && done.contains(amount)) throw new StandInServer.Refused("NotReachTarget" + QUOTA.get(0) + "元仅可兑换一次，请选择其他金额");
+        if (amount.equals(QUOTA.get(0)) && done.contains(amount)) throw new StandInServer.Refused("NotReachTarget:" + QUOTA.get(0) + "元仅可兑换一次，请选择其他金额");
         if (p.balance.compareTo(new BigDecimal(amount)) < 0) {
-            throw new StandInServer.Refused("NotReachTarget您的可兑换金额为" + p.balance.toPlainString() + "元，未达到" + amount + "元的兑换条件");
+            throw new StandInServer.Refused("NotReachTarget:您的可兑换金额为" + p.balance.toPlainString() + "元，未达到" + amount + "元的兑换条件");
         }
         p.balance = p.balance.subtract(new BigDecimal(amount));
         done.add(amount);
@@ -235,12 +237,13 @@ public class LiveServices {
         return "";
     }
 
-    /** An anchor sends a live red packet (from the app, or from another phone: a test or the start's "server" step); returns its id. */
+    /** An anchor sends a live red packet of type 1 (from another phone: a test or the start's "server" step); returns its id. */
     public synchronized int reward(String name, String rewardType, String count, String minutes) throws Exception {
         return reward(name, rewardType, count, minutes, null);
     }
 
-    private int reward(String name, String rewardType, String count, String minutes, String gearId) throws Exception {
+    /** An anchor sends a live red packet (type 2: of the gear with this id); returns its id. */
+    public synchronized int reward(String name, String rewardType, String count, String minutes, String gearId) throws Exception {
         ActivityServices.Player p = server.activity.player(name);
         if (!anchors.contains(name)) throw new StandInServer.Refused("您还不是主播");
         int type = Integer.parseInt(rewardType), num = Integer.parseInt(count), ttl = Integer.parseInt(minutes);

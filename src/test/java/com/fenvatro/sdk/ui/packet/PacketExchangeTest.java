@@ -72,7 +72,7 @@ public class PacketExchangeTest {
             host.tapLink("faw_amount_tv", "10元");
             host.tap("faw_exchange_btn");
             host.idle(1);
-            assertTrue(text(host, "faw_message_tv"), text(host, "faw_message_tv").contains("未达到10元"));
+            assertEquals("您的可兑换金额为7元，未达到10元的兑换条件", text(host, "faw_message_tv"));
             host.tap("faw_confirm_btn");
             host.tap("faw_close_img");
 
