@@ -321,9 +321,14 @@ public class AppDriver {
         View item = null;
         List<View> shown = windows();
         for (int i = shown.size() - 1; item == null && i >= 0; i--) item = showing(shown.get(i), app.getResources().getIdentifier(idName, "id", app.getPackageName()), linkText);
-        for (; item != null && !item.isClickable(); item = (View) item.getParent()) ;
+        for (; item != null && !item.isClickable() && !(item.getParent() instanceof android.widget.AdapterView); item = (View) item.getParent()) ;
         if (item != null) {
-            item.performClick();
+            if (item.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+                list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
+            } else {
+                item.performClick();
+            }
             idle(0.3);
             return;
         }

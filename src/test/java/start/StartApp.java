@@ -26,6 +26,8 @@ import java.util.regex.Pattern;
  * "drag NAME x,y" drags the view with that id name, or the window of that name as printed (the floating
  * ball: FloatingView), with a finger to the screen point x,y; tapping a window's name touches it there.
  * "shake" shakes the phone (accelerometer events to the app's sensor listeners).
+ * "server NAME.method args" is an outside party's call on the stand-in (e.g. a binding made on WeChat's side:
+ * server live.wechatBind CODE NICK).
  * Run: mvn -q test -Dtest=StartApp -Dinput="author_agree_btn;wait 8;shell_login_btn"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,8 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 if (step.startsWith("js ")) {
                     host.js(fromLog(step.substring(3)));
+                } else if (step.startsWith("server ")) {
+                    server(host, fromLog(step.substring(7)).trim().split("\\s+"));
                 } else if (step.startsWith("drag ")) {
                     String[] to = step.substring(step.lastIndexOf(' ') + 1).split(",");
                     host.drag(step.substring(5, step.lastIndexOf(' ')).trim(), Integer.parseInt(to[0]), Integer.parseInt(to[1]));
@@ -80,6 +84,21 @@ public class StartApp {
             System.out.println("== the app exited with status " + exit.status);
         } finally {
             host.close();
+        }
+    }
+
+    /** An outside party's call on the stand-in: "server live.wechatBind CODE NICK" calls that public method of server.live. */
+    private static void server(AppDriver host, String[] words) {
+        String[] at = words[0].split("\\.");
+        try {
+            Object target = host.server.getClass().getField(at[0]).get(host.server);
+            for (java.lang.reflect.Method m : target.getClass().getMethods()) {
+                if (m.getName().equals(at[1]) && m.getParameterCount() == words.length - 1) m.invoke(target, (Object[]) java.util.Arrays.copyOfRange(words, 1, words.length));
+            }
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            host.server.note(words[0] + " refused: " + e.getCause().getMessage());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(String.join(" ", words), e);
         }
     }
 
