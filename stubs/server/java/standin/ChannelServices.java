@@ -51,7 +51,7 @@ public class ChannelServices {
 
     private final StandInServer server;
     private final Random random = new Random();
-    private final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     /** The accounts made here (uids 100000 up). */
     private int created;
@@ -352,7 +352,7 @@ public class ChannelServices {
                 .put("show_red_packet", Integer.getInteger("standin.showRedPacket", 0)).put("vip_status", Integer.getInteger("standin.vipStatus", 1));
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {

@@ -61,8 +61,11 @@ public class LiveServices {
 
     LiveServices(StandInServer server) {
         this.server = server;
-        // an anchor account that exists on the channel before the app's first run, with its balance to send
-        server.channel.addAccount("anchor01", "pass1234");
+        // an anchor account that exists on the channel before the app's first run, with its balance to send;
+        // of its own uid range, so that the accounts the app makes keep theirs
+        ChannelServices.Account anchor = new ChannelServices.Account("300000", "anchor01");
+        anchor.passwordMd5 = ChannelServices.md5("pass1234");
+        server.channel.accounts.put(anchor.name, anchor);
         anchors.add("anchor01");
         try {
             server.activity.player("anchor01").balance = new BigDecimal(System.getProperty("standin.anchorBalance", "100"));
