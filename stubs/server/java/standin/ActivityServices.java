@@ -51,7 +51,7 @@ public class ActivityServices {
     {
         servers.remove("");
     }
-    /** An anchor's packet sent to the players ({nickName, profile, ttl, num, gainList}), or null. */
+    /** An anchor's packet sent to the players ({nickName, profile, ttl, num, money}), or null; its gainList names the account asking. */
     public JSONObject anchor;
     /** The image of the window a new role gets (-Dstandin.popImg, a path is on the stand-in); none: no window. */
     public String popImg = System.getProperty("standin.popImg", "");
@@ -146,8 +146,7 @@ public class ActivityServices {
     /** An anchor sends a packet that opens in this many seconds. */
     public synchronized void anchorPacket(String nickName, int seconds, String amount) throws org.json.JSONException {
         long ttl = System.currentTimeMillis() / 1000 + seconds;
-        anchor = new JSONObject().put("nickName", nickName).put("profile", "").put("ttl", ttl).put("num", "1")
-                .put("gainList", new JSONArray().put(new JSONObject().put("username", "玩家").put("money", amount).put("get_time", ttl)).toString());
+        anchor = new JSONObject().put("nickName", nickName).put("profile", "").put("ttl", ttl).put("num", "1").put("money", amount);
     }
 
     public synchronized Player player(String name) throws StandInServer.Refused {
@@ -188,7 +187,8 @@ public class ActivityServices {
                 .put("showLightingRedPacket", answer.has("lt") ? 1 : 0).put("showLoginRedPacket", answer.has("login") ? 1 : 0)
                 .put("loginBonusPoolAmount", pool.toPlainString()).put("loginReachStandard", 1)
                 .put("shareGameCode", base + "/game/share.png").put("shareGameLink", base + "/game/index.html").toString());
-        answer.put("liverReward", anchor == null ? JSONObject.NULL : anchor.toString());
+        answer.put("liverReward", anchor == null ? JSONObject.NULL : new JSONObject(anchor.toString()).put("gainList", new JSONArray().put(new JSONObject()
+                .put("username", call.get("username")).put("money", anchor.getString("money")).put("get_time", anchor.getLong("ttl"))).toString()).toString());
         return answer;
     }
 

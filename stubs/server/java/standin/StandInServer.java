@@ -95,7 +95,8 @@ public class StandInServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             http.createContext("/", server::handle);
-            http.createContext("/official/", exchange -> OfficialQr.send(server, exchange));
+            http.createContext("/official/", exchange -> Pictures.send(server, exchange));
+            http.createContext("/game/", exchange -> Pictures.send(server, exchange));
             http.start();
             System.getProperties().put(KEY, http);
         } catch (IOException e) {
