@@ -282,6 +282,7 @@ public class FloatViewManager {
 
                 mWindowManager = null;
                 mFloatLayoutParams = null;
+                mFloatHideLayoutParams = null;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -448,6 +449,7 @@ public class FloatViewManager {
                 default:
                     if (isMoving){
                         isMoving = false;
+                        hideFloatHideArea();
                     }
                     break;
             }

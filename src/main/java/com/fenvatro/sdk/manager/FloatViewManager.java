@@ -268,8 +268,8 @@ public class FloatViewManager {
     }
 
     /**
-     * Clears the window manager and the icon params, so the next init recreates them. Hide-area
-     * params, animations and the timer are kept.
+     * Clears the window manager, the icon params and the hide-area params, so the next init
+     * recreates them. Animations and the timer are kept.
      */
     public void recycle(){
         Logger.debug("FloatView --> recycle");
@@ -286,6 +286,7 @@ public class FloatViewManager {
 
             mWindowManager= null;
             mFloatLayoutParams = null;
+            mFloatHideLayoutParams = null;
 
         }
     }
