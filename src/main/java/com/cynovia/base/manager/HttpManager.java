@@ -140,9 +140,8 @@ public class HttpManager {
 
                                 int code = resultJSON.getInt("code");
                                 String msg = resultJSON.getString("msg");
-                                String data = resultJSON.getJSONObject("data").toString();
-
                                 if (code == 1){
+                                    String data = resultJSON.getJSONObject("data").toString();
                                     callback.onSuccess(HttpCode.REQUEST_SUCCESS,"",data);
                                 }else if (msg.equals("令牌校验失败")){
                                     callback.onFailed(HttpCode.REQUEST_TOKEN_VERIFICATION,msg);
@@ -154,6 +153,7 @@ public class HttpManager {
                             }
                         }else {
                             String msg = response.message();
+                            response.close();
                             callback.onFailed(HttpCode.REQUEST_CALLBACK_FAILED,msg);
                         }
 
@@ -166,6 +166,7 @@ public class HttpManager {
 
         }catch (Exception e){
             e.printStackTrace();
+            callback.onFailed(HttpCode.REQUEST_FAILED,e.getLocalizedMessage());
         }
     }
 
