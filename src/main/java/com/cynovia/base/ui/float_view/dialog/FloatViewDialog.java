@@ -53,6 +53,7 @@ public class FloatViewDialog extends BaseDialog<FloatViewPresenter> implements F
             mFloatWebView.clearWebView();
             showToast("悬浮窗链接配置异常，请联系客服");
             mPresenter.onDetached();
+            closeImg.setOnClickListener(v -> dismiss());
         } else {
             mFloatWebView.addJavascriptInterface(new FloatJavaScriptBridge(mActivity, mCurrentUser), "HGClientMethod");
             mFloatWebView.loadUrl(mCurrentUser.getFloatUrl());
