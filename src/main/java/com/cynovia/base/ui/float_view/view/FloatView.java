@@ -132,7 +132,7 @@ public class FloatView extends FrameLayout {
                 childParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 childParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 childParams.topMargin = DimensionsUtils.dp2px(5);
-                childParams.leftMargin = DimensionsUtils.dp2px(5);
+                childParams.setMarginEnd(DimensionsUtils.dp2px(5));
                 redDotImg = new ImageView(mActivity);
                 redDotImg.setScaleType(ImageView.ScaleType.FIT_XY);
                 redDotImg.setImageResource(R.drawable.shell_bg_rc_red_50);
