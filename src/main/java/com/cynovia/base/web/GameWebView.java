@@ -60,6 +60,10 @@ public class GameWebView extends WebView
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
+                if (intent.resolveActivity(context.getPackageManager()) == null)
+                {
+                    intent.setComponent(null);
+                }
                 context.startActivity(intent);
             }catch (Exception e){
                 Logger.error(e);
@@ -89,15 +93,15 @@ public class GameWebView extends WebView
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 适应内容大小
             settings.setDefaultTextEncodingName("UTF-8");
             settings.setAllowFileAccess(true);  //允许文件访问
-            settings.setAllowFileAccessFromFileURLs(true);  //允许此应用中运行的文件网址让其他文件网址内容访问
-            settings.setAllowUniversalAccessFromFileURLs(true); //允许此应用中运行的文件网址访问来自任何来源的内容
+            settings.setAllowFileAccessFromFileURLs(false);  //不允许此应用中运行的文件网址让其他文件网址内容访问
+            settings.setAllowUniversalAccessFromFileURLs(false); //不允许此应用中运行的文件网址访问来自任何来源的内容
             settings.setSupportZoom(true); //支持缩放
 
             WebView.setWebContentsDebuggingEnabled(Logger.isPrinterLog()); //信任web页面以允许调试使用方法
 
             //WEB settings Builder
             settings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19); //4.4---加载网络图片
-            if (Build.VERSION.SDK_INT > 21)
+            if (Build.VERSION.SDK_INT >= 21)
             {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许混合内容
             }
