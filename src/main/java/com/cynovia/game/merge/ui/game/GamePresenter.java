@@ -133,6 +133,9 @@ public class GamePresenter implements GameContract.Presenter {
                 }
                 // Re-shows the login button that showLogin hid, so a failed or cancelled login can
                 // be retried.
+                if (mView == null) {
+                    return;
+                }
                 mView.showLoginBtn();
                 mView.showToast(msg);
             }
@@ -145,7 +148,9 @@ public class GamePresenter implements GameContract.Presenter {
                 currentUser.setUrl(MergeSdk.getInstance().getGameUrl());
                 currentUser.setUserId(result.getUserId());
                 currentUser.setUsername(result.getUserName());
-                mView.showGamePage(currentUser);
+                if (mView != null) {
+                    mView.showGamePage(currentUser);
+                }
             }
 
             @Override
@@ -261,7 +266,9 @@ public class GamePresenter implements GameContract.Presenter {
         timeUtils = new CountTimeUtils(2000, new ICountDownListener() {
             @Override
             public void onFinish() {
-                mView.showSplashPage();
+                if (mView != null) {
+                    mView.showSplashPage();
+                }
             }
 
             @Override
@@ -290,7 +297,9 @@ public class GamePresenter implements GameContract.Presenter {
         timeUtils = new CountTimeUtils(2000, new ICountDownListener() {
             @Override
             public void onFinish() {
-                mView.showLoadingPage();
+                if (mView != null) {
+                    mView.showLoadingPage();
+                }
             }
 
             @Override
@@ -318,6 +327,9 @@ public class GamePresenter implements GameContract.Presenter {
                     loadingProgress += getRandom(10, 25);
                 } else {
                     loadingProgress += random.nextInt(10);
+                }
+                if (mView == null) {
+                    return;
                 }
                 mView.updateLoadingProgress(loadingProgress);
                 if (loadingProgress < 100) {
