@@ -23,7 +23,7 @@ import com.zennerel.sdk.utils.Logger;
 
 /**
  * Adapter that keeps the old wd* entry points working by forwarding each one to MergeSdk. The
- * first Activity it is given is kept and reused by the calls that take no Activity.
+ * first Activity it is given is kept until it is destroyed and reused by the calls that take no Activity.
  */
 @Deprecated
 public class CyvaTixSDK {
@@ -300,6 +300,9 @@ public class CyvaTixSDK {
     @Deprecated
     public void wdonDestroy(Activity activity) {
         Logger.log("旧版接口兼容 --> wdonDestroy");
+        if (this.mActivity == activity) {
+            this.mActivity = null;
+        }
         MergeSdk.getInstance().onMergeDestroy(activity);
     }
 
