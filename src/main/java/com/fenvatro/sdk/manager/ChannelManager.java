@@ -795,7 +795,11 @@ public class ChannelManager {
                         ImplManager.getInstance().createRole(manager.mActivity, data.getRoleId());
                         break;
                     case LevelUp:
-                        ImplManager.getInstance().roleLevel(manager.mActivity, Integer.parseInt(data.getRoleLevel()));
+                        try {
+                            ImplManager.getInstance().roleLevel(manager.mActivity, Integer.parseInt(data.getRoleLevel()));
+                        } catch (NumberFormatException e) {
+                            Logger.error(e);
+                        }
                         break;
                     case ExitGame:
                         ImplManager.getInstance().exitGame(manager.mActivity);
@@ -897,6 +901,10 @@ public class ChannelManager {
                 manager.isInit = false;
                 manager.isLogin = false;
                 manager.currentLoginAccount = null;
+                if (manager.mHeartBeatService != null) {
+                    manager.mHeartBeatService.shutdown();
+                    manager.mHeartBeatService = null;
+                }
                 FloatViewManager.getInstance().recycle();
                 manager.mListener.onExitResult();
             });

@@ -1,6 +1,7 @@
 package com.fenvatro.sdk.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,12 @@ public class SubmitExtraDataTest {
             JSONObject role = host.server.channel.roles.get(0);
             assertEquals("enterGame player01 r7 勇者 12 s1", String.join(" ", role.getString("event"), role.getString("userName"),
                     role.getString("roleID"), role.getString("roleName"), role.getString("roleLevel"), role.getString("serverId")));
+
+            // a level-up without a level is kept and the game goes on
+            page.h5Submit(MergeManager.getInstance().getCurrentUser().getUserId(), "4", "{\"roleId\":\"r7\",\"roleLevel\":\"\",\"serverId\":\"s1\"}");
+            host.idle(2);
+            assertEquals("", ChannelManager.getInstance().getCurrentUserExtraData().getRoleLevel());
+            assertNotNull(host.screen(), host.find("shell_game_web"));
 
             // the channel's server ends the session: its answer (status above 300) logs the player out with its message
             host.server.channel.endSession("player01");
