@@ -464,6 +464,7 @@ public class FloatViewManager {
                     // countdown stays stopped.
                     if(isMoving){
                         isMoving = false;
+                        hideFloatHideArea();
                     }
                     break;
             }
