@@ -46,10 +46,10 @@ public class SqlManager {
             // 获取本地缓存的数据
             Object oldCacheAccountData = SharedPreferencesUtils.loadCacheData(context,
                     "data_sdk_preferences_account", "qiqu_account_info_list", "");
-            Logger.debug("oldCacheAccountData : " + oldCacheAccountData);
+            Logger.debug("oldCacheAccountData present : " + !TextUtils.isEmpty((CharSequence) oldCacheAccountData));
 
             // Moves accounts from the old preference string into the database. This runs on each
-            // init, but the key is emptied once an entry is saved.
+            // init, but the key is emptied once the entries are saved.
             if (oldCacheAccountData != null && !TextUtils.isEmpty((String) oldCacheAccountData)) {
                 // 存在旧版本缓存的账号数据，需要转存到数据库
                 String oldCacheData = (String) oldCacheAccountData;
@@ -58,9 +58,11 @@ public class SqlManager {
                 if (accountDataArray.length > 0) {
                     for (String s : accountDataArray) {
                         String[] itemData = s.split(":");
-                        // Each entry needs three colon-separated fields. With fewer, the index
-                        // throws into the outer catch and migration of the remaining entries
-                        // stops.
+                        // Each entry needs three colon-separated fields. Entries with fewer are
+                        // skipped so the remaining entries are still migrated.
+                        if (itemData.length < 3) {
+                            continue;
+                        }
                         String account = itemData[0];
                         // Any third field other than "2" turns auto-login on.
                         boolean autoLogin = !TextUtils.equals(itemData[2], "2");
@@ -75,12 +77,10 @@ public class SqlManager {
                         localAccount.setAutoLogin(autoLogin);
                         Logger.debug("old Cache --> Account : " + localAccount);
                         saveAccountInfo(localAccount);
-                        // The key is cleared after every saved entry, not once at the end. If a
-                        // later entry throws, the remaining entries are already gone from the
-                        // cache and are not retried.
-                        SharedPreferencesUtils.saveCacheData(context, "data_sdk_preferences_account",
-                                "qiqu_account_info_list", "");
                     }
+                    // The key is cleared once, after every entry has been handled.
+                    SharedPreferencesUtils.saveCacheData(context, "data_sdk_preferences_account",
+                            "qiqu_account_info_list", "");
                 }
             }
         } catch (Exception e) {
