@@ -107,7 +107,7 @@ public class OfficialDialog extends PBaseDialog<OfficialPresenter> implements Of
             UiManager.getInstance().showNormalFloating(mActivity);
             mPresenter.onDetached();
         }else if(copyBtn != null && view.getId() == copyBtn.getId()){
-            CommonFunctionUtils.copyText(mActivity,"5aw手游平台");
+            CommonFunctionUtils.copyText(mActivity,ChannelManager.getInstance().getConfigInfo().getCustomerServiceWeChatAccount());
             toastMessage("复制成功");
         }
         else{
