@@ -73,6 +73,8 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
                 break;
             case 1:
                 holder.statusImg.setImageResource(ResourceHelper.getDrawableId(mActivity, "faw_live_packet_open"));
+                holder.mTimeUtils = null;
+                holder.timeLayout.setVisibility(View.INVISIBLE);
                 holder.rewardLayout.setOnClickListener(view -> mCallback.showDetail(data));
                 break;
         }
@@ -122,9 +124,13 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
             long nowTime = System.currentTimeMillis() / 1000;
             long timerTime = data.getEndTime() - nowTime;
             if (timerTime > 0) {
+                final CountTimeUtils[] timer = new CountTimeUtils[1];
                 mTimeUtils = new CountTimeUtils(timerTime * 1000, new ICountDownListener() {
                     @Override
                     public void onFinish() {
+                        if (mTimeUtils != timer[0]) {
+                            return;
+                        }
                         // The timer is cleared before rebinding so the claim click goes through.
                         // notifyDataSetChanged rebinds every row, which starts a new timer for
                         // each status-0 row still before its end time.
@@ -134,6 +140,9 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
 
                     @Override
                     public void onTick(long l) {
+                        if (mTimeUtils != timer[0]) {
+                            return;
+                        }
                         // l is split into whole minutes and a remainder. For example, 125 shows
                         // 倒计时:2:5, and seconds are not zero-padded.
                         long minute = l / 60;
@@ -141,6 +150,7 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
                         timeTv.setText("倒计时:" + minute + ":" + second);
                     }
                 });
+                timer[0] = mTimeUtils;
                 mTimeUtils.start();
                 timeLayout.setVisibility(View.VISIBLE);
             } else {
