@@ -109,6 +109,8 @@ public class RedPacketExchangeAdapter extends BaseAdapter {
                     viewHolder.redisueTv.setText("（剩余" + num + "次）");
                     viewHolder.levelTv.setText("LV:" + level);
                 } catch (Exception e) {
+                    viewHolder.redisueTv.setVisibility(View.GONE);
+                    viewHolder.levelTv.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
                 break;
