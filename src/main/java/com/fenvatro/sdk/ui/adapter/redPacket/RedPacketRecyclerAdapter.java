@@ -146,8 +146,8 @@ public class RedPacketRecyclerAdapter extends RecyclerView.Adapter<RedPacketRecy
             case 1:
                 holder.unReceiverLayout.setVisibility(View.GONE);
                 holder.receiverLayout.setVisibility(View.VISIBLE);
-                // Reward type 1 is shown as cash with ￥ and 元. Type 2 shows the award with no unit
-                // and leaves receiverAmountTv untouched. A null type is treated as cash.
+                // Reward type 1 is shown as cash with ￥ and 元. Type 2 shows the award with no unit,
+                // in receiverAmountTv as well. A null type is treated as cash.
                 if (info.getPacketRewardType() != null){
                     switch (info.getPacketRewardType()){
                         case 1: //红包
@@ -157,6 +157,7 @@ public class RedPacketRecyclerAdapter extends RecyclerView.Adapter<RedPacketRecy
                             holder.descTv.setText(Html.fromHtml("打开获得了<font color=#E23D3D>"+info.getPacketAward()+"</font>元"));
                             break;
                         case 2: //其他
+                            holder.receiverAmountTv.setText(info.getPacketAward());
                             holder.descTv.setText(Html.fromHtml("打开获得了<font color=#E23D3D>"+info.getPacketAward()+"</font>"));
                             break;
                     }
