@@ -100,7 +100,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
                     List<GiftInfo> dataList = new ArrayList<>();
                     JSONObject object = new JSONObject(data);
                     // getJSONArray and getInt throw when list or count is missing. The exception
-                    // is only printed and the view gets neither data nor the empty frame.
+                    // is printed and the view gets the empty frame.
                     JSONArray dataArray = object.getJSONArray("list");
 
                     for (int i = 0; i < dataArray.length(); i++) {
@@ -124,6 +124,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showEmptyFrame();
                 }
             }
 
