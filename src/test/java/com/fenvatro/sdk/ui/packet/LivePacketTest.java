@@ -3,11 +3,12 @@ package com.fenvatro.sdk.ui.packet;
 import static com.fenvatro.sdk.ChannelSteps.PHONE;
 import static com.fenvatro.sdk.ChannelSteps.toast;
 import static com.fenvatro.sdk.ui.packet.PacketSteps.inGame;
-import static com.fenvatro.sdk.ui.packet.PacketSteps.mineTab;
 import static com.fenvatro.sdk.ui.packet.PacketSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,11 @@ public class LivePacketTest {
     public void bindAlipayFromTheLiveEntryThenClaimLivePackets() throws Exception {
         AppDriver host = inGame(null);
         try {
-            mineTab(host);
+            // a tap on the live entry before the mine tab's data has come does nothing
+            host.tap("RedPacketFloatingView");
+            host.<View>find("faw_mine_layout").performClick();
+            host.<View>find("faw_live_enter_layout").performClick();
+            host.idle(1);
             host.tap("faw_live_enter_layout");
             assertEquals("绑定步骤", text(host, "faw_title_tv"));
             host.tap("faw_binding_alipay_btn");

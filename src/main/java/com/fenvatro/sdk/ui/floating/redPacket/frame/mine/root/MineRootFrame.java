@@ -254,6 +254,10 @@ public class MineRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> 
                 return;
             }
 
+            if (mMineConfig == null) {
+                return;
+            }
+
             // 您尚未开启微信账户 或者 支付宝账户
             if (!(mMineConfig.isBindingWechat() || mMineConfig.isBindingAlipay())) {
                 UiManager.getInstance().showAnchorBindingTip(mActivity, mMineConfig);
