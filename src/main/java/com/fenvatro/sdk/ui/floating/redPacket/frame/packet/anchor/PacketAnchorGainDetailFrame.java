@@ -57,7 +57,6 @@ public class PacketAnchorGainDetailFrame extends PBaseFrameLayout<RedPacketFloat
     @Override
     protected void initData() {
         Glide.with(mActivity).load(mReward.getProfile()).into(userPortraitImg);
-        titleTv.setText(mReward.getNickName() + "发出的红包\n已领取" + mReward.getRewardCount() + "/" + mReward.getRewardCount() + "个");
         List<String> list = new ArrayList<>();
         // Each entry of the JSON array is read as a string. If parsing fails part way, entries
         // read so far are kept and the rest are dropped, which can leave the list empty.
@@ -69,6 +68,7 @@ public class PacketAnchorGainDetailFrame extends PBaseFrameLayout<RedPacketFloat
         } catch (Exception e) {
             e.printStackTrace();
         }
+        titleTv.setText(mReward.getNickName() + "发出的红包\n已领取" + list.size() + "/" + mReward.getRewardCount() + "个");
         // The adapter is set even for an empty list, so the screen still shows with no rows.
         mDataListAdapter = new RewardDataListAdapter(mActivity, list);
         mListView.setAdapter(mDataListAdapter);
