@@ -311,7 +311,7 @@ public class PacketExchangeDialog extends PBaseDialog<PacketExchangePresenter> i
                     mDataList.add(data);
                 }
                 // 默认选择第一个兑换数据
-                exchangeAmountData = mDataList.get(0);
+                exchangeAmountData = mDataList.isEmpty() ? null : mDataList.get(0);
                 mAdapter.setSelectPosition(0);
                 mAdapter.notifyDataSetChanged();
                 mGridView.setVisibility(View.VISIBLE);
