@@ -151,6 +151,15 @@ public class ForgetPassDialog extends PBaseDialog<ForgetPassPresenter> implement
         });
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Stops the countdown so it no longer updates the button after the dialog is gone.
+        if (mCountTimeUtils != null) {
+            mCountTimeUtils.cancel();
+        }
+    }
+
     private final ICountDownListener countDownListener = new ICountDownListener() {
         @Override
         public void onFinish() {
