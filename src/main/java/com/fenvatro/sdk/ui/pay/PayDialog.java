@@ -93,7 +93,9 @@ public class PayDialog extends PBaseDialog<PayPresenter> implements PayContract.
             layoutParams.rightMargin = DimensionsUtils.dp2px(20);
             channelRadioGroup.addView(radioButton, layoutParams);
         }
-        ((RadioButton) channelRadioGroup.getChildAt(0)).setChecked(true);
+        if (channelRadioGroup.getChildCount() > 0) {
+            ((RadioButton) channelRadioGroup.getChildAt(0)).setChecked(true);
+        }
     }
 
     @Override
