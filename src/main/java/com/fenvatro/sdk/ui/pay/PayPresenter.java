@@ -63,6 +63,7 @@ public class PayPresenter extends PBasePresneter<PayContract.View> implements Pa
                             });
                 } catch (Exception e) {
                     Logger.error(e);
+                    checkOrderState(769, orderInfo, e.toString());
                 }
             }
 
