@@ -53,6 +53,8 @@ public class RedPacketBindingPhoneDialog
         HgEventBus.get().with("bindingPhoneSendCodeSuccess", String.class).observe(this, result -> {
             if (childView != null && childView.getClass() == RedPacketBindingPhoneFrame.class) {
                 mPresenter.showBindingCode(result);
+            } else if (childView instanceof RedPacketBindingPhoneCodeFrame) {
+                ((RedPacketBindingPhoneCodeFrame) childView).sendCodeSuccess(result);
             }
         });
 
