@@ -80,6 +80,7 @@ public class SmsCodePresenter extends PBasePresneter<SmsCodeContract.View> imple
                 SharedPreferencesUtils.saveCacheData(mActivity,"Base5aw","PhoneCodeLoginLastSendCodePhone",number);
                 SharedPreferencesUtils.saveCacheData(mActivity,"Base5aw","PhoneCodeLoginLastSendCodeCountTime",System.currentTimeMillis());
 
+                mView.hideLoading();
                 mView.requestSmsCodeSuccess(number);
             }
 
