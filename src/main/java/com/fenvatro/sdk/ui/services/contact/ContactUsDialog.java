@@ -111,7 +111,7 @@ public class ContactUsDialog extends PBaseDialog<ContactUsPresenter> implements 
         mActivity.runOnUiThread(() -> {
             websiteLayout.setVisibility(View.VISIBLE);
             websiteTv.setText(website);
-            websiteTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            websiteTv.getPaint().setFlags(websiteTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         });
     }
 
@@ -120,7 +120,7 @@ public class ContactUsDialog extends PBaseDialog<ContactUsPresenter> implements 
         mActivity.runOnUiThread(() -> {
             hotLineLayout.setVisibility(View.VISIBLE);
             hotLineTv.setText(hotLine);
-            hotLineTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            hotLineTv.getPaint().setFlags(hotLineTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         });
     }
 
