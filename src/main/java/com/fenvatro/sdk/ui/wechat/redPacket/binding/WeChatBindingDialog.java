@@ -117,6 +117,9 @@ public class WeChatBindingDialog extends PBaseDialog<WeChatBindingPresenter> imp
             mPresenter.onDetached();
         } else if (copyBtn != null && v.getId() == copyBtn.getId()) {
             //  复制
+            if (codeTv.getVisibility() != View.VISIBLE) {
+                return;
+            }
             CommonFunctionUtils.copyText(mActivity, codeTv.getText().toString());
             toastMessage("复制成功");
             try {
