@@ -119,6 +119,7 @@ public class FloatingWebBridge extends BaseJavaScriptBridge
         catch (Exception e)
         {
             e.printStackTrace();
+            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "下载失败", Toast.LENGTH_SHORT).show());
         }
     }
 
