@@ -53,6 +53,9 @@ public class FreemeImpl extends DeviceIdProvider {
      */
     @Override
     public void init() {
+        if (bound) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction("android.service.action.msa");
         intent.setPackage("com.android.creator");
