@@ -24,6 +24,7 @@ public class GoogleImpl extends DeviceIdProvider {
      */
     public IAdvertisingIdService advertisingIdService;
     public boolean bound = false;
+    private ServiceConnection connection;
 
     public GoogleImpl(Context context) {
         super(context);
@@ -54,7 +55,16 @@ public class GoogleImpl extends DeviceIdProvider {
         intent.setAction("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
 
-        bound = context.bindService(intent, new ServiceConnection() {
+        if (connection != null) {
+            try {
+                context.unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            connection = null;
+        }
+
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 Log.d("MobileDevice-1.0.0", "GoogleImpl ==> onServiceConnected , ComponentName : " + name + " , Service : " + service);
@@ -65,7 +75,8 @@ public class GoogleImpl extends DeviceIdProvider {
             public void onServiceDisconnected(ComponentName name) {
                 Log.d("MobileDevice-1.0.0", "GoogleImpl ==> onServiceDisconnected , ComponentName : " + name);
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
     }
 
