@@ -53,8 +53,8 @@ public class NubiaImpl extends DeviceIdProvider {
                     // missing code defaults to -1, so it counts as failure.
                     Bundle queryResponse = cpClient.call("getOAID", null, null);
                     if (queryResponse != null && queryResponse.getInt("code", -1) == 0) {
+                        oaid = queryResponse.getString("id", oaid);
                         Log.d("MobileDevice-1.0.0", "NubiaImpl ==> OAID : " + oaid + " , 耗时 : " + (System.currentTimeMillis() - time));
-                        oaid = queryResponse.getString("id");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
