@@ -44,6 +44,9 @@ public class SamSungImpl extends DeviceIdProvider
     @Override
     public void init()
     {
+        // An accepted binding stays in place and reconnects by itself, so it is not requested again.
+        if (bound)
+            return;
         Intent intent = new Intent();
         intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
         // bound only reports that the bind request was accepted. deviceIdService arrives later in
