@@ -71,7 +71,7 @@ public class PreAuthorActivity extends PBaseActivity<PreAuthorPresenter> impleme
             closeAllDialog();
             String fileName = ScreenUtils.isScreenLandscape(PreAuthorActivity.this) ?
                     "splash/channel_splash_landscape.png" : "splash/channel_splash_portrait.png";
-            InputStream is;
+            InputStream is = null;
             // Orientation picks the asset. If opening or decoding fails, the image stays empty but
             // the timer below still runs, so the chain continues.
             try {
@@ -80,6 +80,13 @@ public class PreAuthorActivity extends PBaseActivity<PreAuthorPresenter> impleme
                 channelSplashImg.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             // 透明度保持不变的动画,仅用作闪屏图片的3秒计时
             AlphaAnimation anim = new AlphaAnimation(1.0f, 1.0f);
