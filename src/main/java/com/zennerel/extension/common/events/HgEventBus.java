@@ -63,6 +63,9 @@ public class HgEventBus {
         /** 已发送的事件数 */
         private int mVersion = 0;
 
+        /** 调用方的观察者 -> 实际注册的包装观察者 */
+        private final Map<Observer<? super T>, SkipStartObserver<T>> mWrappers = new HashMap<>();
+
         /**
          * 发送事件，可在任意线程调用
          */
@@ -82,7 +85,27 @@ public class HgEventBus {
 
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            super.observe(owner, new SkipStartObserver<>(this, observer));
+            SkipStartObserver<T> wrapper = new SkipStartObserver<>(this, observer);
+            mWrappers.put(observer, wrapper);
+            super.observe(owner, wrapper);
+        }
+
+        @Override
+        public void observeForever(@NonNull Observer<? super T> observer) {
+            SkipStartObserver<T> wrapper = new SkipStartObserver<>(this, observer);
+            mWrappers.put(observer, wrapper);
+            super.observeForever(wrapper);
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            if (observer instanceof SkipStartObserver) {
+                mWrappers.remove(((SkipStartObserver<?>) observer).observer);
+                super.removeObserver(observer);
+                return;
+            }
+            SkipStartObserver<T> wrapper = mWrappers.remove(observer);
+            super.removeObserver(wrapper != null ? wrapper : observer);
         }
 
         /**
