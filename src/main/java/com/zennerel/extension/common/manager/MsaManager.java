@@ -109,11 +109,15 @@ public class MsaManager {
             Logger.warn("用户未授权我方访问用户隐私权限");
         }
 
+        if (!isGranted) {
+            return;
+        }
+
         try {
             // The lookup runs on a new thread and writes oaId there, so getOaId or getOaIdDesc
             // called before it finishes can still see the earlier value.
             new Thread(() -> {
-                // This runs regardless of the grant check above.
+                // This runs only when the grant check above passed.
                 if (TextUtils.isEmpty(oaId)) {
                     boolean is_support = DeviceID.supportedOAID(mContext);
                     Logger.debug("isSupport : " + is_support);
@@ -141,9 +145,8 @@ public class MsaManager {
                 Method getOaIdMethod = managerClass.getDeclaredMethod("getOaId", Context.class);
                 getOaIdMethod.setAccessible(true);
                 Object object = getOaIdMethod.invoke(instanceObject, context);
-                // String.valueOf turns a null return into the text "null", which is not empty and
-                // is returned as is.
-                data = String.valueOf(object);
+                // A null return is treated as empty, so the fallbacks below apply.
+                data = object == null ? "" : String.valueOf(object);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,7 +198,7 @@ public class MsaManager {
                 Method getOaIdDescMethod = managerClass.getDeclaredMethod("getOaIdDesc", Activity.class);
                 getOaIdDescMethod.setAccessible(true);
                 Object invoke = getOaIdDescMethod.invoke(instanceObject, activity);
-                String data = String.valueOf(invoke);
+                String data = invoke == null ? "" : String.valueOf(invoke);
                 Logger.debug("Oaid Desc Data : " + data);
                 if (!TextUtils.isEmpty(data)) {
                     id = data + "\n" + id;
