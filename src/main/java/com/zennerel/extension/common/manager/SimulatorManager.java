@@ -224,15 +224,16 @@ public class SimulatorManager {
 
     /**
      * 严格判断是否为真机还是模拟器 ， 判断 cpu 如果存在 INTEL or AMD
-     * 一下，则为真机，如果不存在 ， 判定为模拟器
+     * 一下，则为模拟器，如果不存在 ， 判定为真机
      **/
     private boolean checkIfIsPhoneCpu() {
         try {
             String read = readCpuInfo();
             Logger.log("Cpu Info : " + read);
-            if (read.contains("intel") || read.contains("amd")) {
-                return true;
+            if (TextUtils.isEmpty(read) || read.contains("intel") || read.contains("amd")) {
+                return false;
             }
+            return true;
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -266,8 +267,8 @@ public class SimulatorManager {
      * 通过读取手机传感器判断是否为模拟器
      */
     private boolean hasLightSensorManager(Context context) {
-        // Returns true when no default light sensor is found or the lookup throws, and false when
-        // one exists.
+        // Returns true when a default light sensor exists, and false when none is found or the
+        // lookup throws.
         boolean isNull = true;
         try {
             SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -278,7 +279,7 @@ public class SimulatorManager {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return isNull;
+        return !isNull;
     }
 
     /**
