@@ -31,7 +31,7 @@ public abstract class PBaseActivity<T extends IPBasePresenter> extends Activity 
 
     /**
      * This registry backs getLifecycle for a plain Activity. This class only ever sends it
-     * ON_START and ON_STOP.
+     * ON_START, ON_STOP and ON_DESTROY.
      */
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
@@ -78,6 +78,12 @@ public abstract class PBaseActivity<T extends IPBasePresenter> extends Activity 
     protected void onStop() {
         super.onStop();
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        super.onDestroy();
     }
 
     @Override
