@@ -90,7 +90,7 @@ public class MetaDataUtils {
             // 获取参数类型
             String programType = metaValue.getClass().getSimpleName();
             // 获取参数类型
-            String type = defaultValue.getClass().getSimpleName();
+            String type = Long.class.getSimpleName();
 
             // Types are compared by simple class name. Integer values are also accepted and
             // widened, so a manifest value of 300 comes back as 300L.
@@ -125,7 +125,7 @@ public class MetaDataUtils {
             // 获取参数类型
             String programType = metaValue.getClass().getSimpleName();
             // 获取参数类型
-            String type = defaultValue.getClass().getSimpleName();
+            String type = Integer.class.getSimpleName();
 
             if (programType.equals(type)) {
                 resultValue = (Integer) metaValue;
@@ -154,7 +154,7 @@ public class MetaDataUtils {
             // 获取参数类型
             String programType = metaValue.getClass().getSimpleName();
             // 获取参数类型
-            String type = defaultValue.getClass().getSimpleName();
+            String type = String.class.getSimpleName();
 
             // A non-String value is not rejected but converted, so Integer 5 returns "5" and
             // Boolean true returns "true".
@@ -188,7 +188,7 @@ public class MetaDataUtils {
             // 获取参数类型
             String programType = metaValue.getClass().getSimpleName();
             // 获取参数类型
-            String type = defaultValue.getClass().getSimpleName();
+            String type = Boolean.class.getSimpleName();
 
             if (programType.equals(type)) {
                 // The stored Boolean is used as is. A non-Boolean value leaves the default.
