@@ -95,8 +95,8 @@ public class ResourceHelper {
      */
     public static String getString(Context context, String name) {
         int id = getStringId(context, name);
-        // An id of 0, meaning no match, returns an empty string instead of calling getString.
-        return id == 0 ? "" : context.getString(id);
+        // An id of 0 or -1, meaning no match, returns an empty string instead of calling getString.
+        return id <= 0 ? "" : context.getString(id);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ResourceHelper {
     public static int getColor(Context context, String name) {
         int id = getColorId(context, name);
         // No match returns Color.TRANSPARENT rather than reading a color.
-        return id == 0 ? Color.TRANSPARENT : context.getResources().getColor(id);
+        return id <= 0 ? Color.TRANSPARENT : context.getResources().getColor(id);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ResourceHelper {
         int id = getDimenId(context, name);
         // getDimensionPixelSize converts the dimension to whole pixels for the current display,
         // e.g. 8dp at density 2.0 gives 16.
-        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+        return id <= 0 ? 0 : context.getResources().getDimensionPixelSize(id);
     }
 
     /**
