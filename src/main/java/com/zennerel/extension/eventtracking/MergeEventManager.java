@@ -283,18 +283,20 @@ public class MergeEventManager implements IEventTrackManager {
         }
         // Only one open timer per scene. A second start before the finish is ignored, so the first
         // start time is kept.
-        if (sceneRecord.containsKey(scene)) {
-            Logger.log(String.format("场景[%s]开始事件记录已存在，请完成上次记录后再记录新的场景时长", scene));
-            return;
-        }
-        try {
-            JSONObject jsonObject = new JSONObject();
-            // Uses the monotonic clock since boot, so wall-clock changes do not distort the
-            // duration.
-            jsonObject.put("start_time", SystemClock.elapsedRealtime());
-            sceneRecord.put(scene, jsonObject);
-        } catch (Exception e) {
-            Logger.error(e);
+        synchronized (sceneRecord) {
+            if (sceneRecord.containsKey(scene)) {
+                Logger.log(String.format("场景[%s]开始事件记录已存在，请完成上次记录后再记录新的场景时长", scene));
+                return;
+            }
+            try {
+                JSONObject jsonObject = new JSONObject();
+                // Uses the monotonic clock since boot, so wall-clock changes do not distort the
+                // duration.
+                jsonObject.put("start_time", SystemClock.elapsedRealtime());
+                sceneRecord.put(scene, jsonObject);
+            } catch (Exception e) {
+                Logger.error(e);
+            }
         }
     }
 
@@ -308,12 +310,15 @@ public class MergeEventManager implements IEventTrackManager {
             Logger.log(String.format("记录页面退出事件[%s]失败：场景名称不能为空", scene));
             return;
         }
-        if (!sceneRecord.containsKey(scene)) {
-            Logger.log(String.format("记录页面退出事件[%s]失败：场景开始记录不存在", scene));
-            return;
+        JSONObject jsonObject;
+        synchronized (sceneRecord) {
+            if (!sceneRecord.containsKey(scene)) {
+                Logger.log(String.format("记录页面退出事件[%s]失败：场景开始记录不存在", scene));
+                return;
+            }
+            jsonObject = sceneRecord.get(scene);
         }
         final String sceneName = scene;
-        JSONObject jsonObject = sceneRecord.get(scene);
         // A missing value makes the start time 0, which measures from boot.
         long startTime = jsonObject == null ? 0 : jsonObject.optLong("start_time");
         Float duration = TimeUtils.duration(startTime, SystemClock.elapsedRealtime());
@@ -323,7 +328,9 @@ public class MergeEventManager implements IEventTrackManager {
             // Removal happens inside the queued task. Until that task runs, a new start for the
             // same scene is still rejected.
             TaskManager.getInstance().putEvent(() -> {
-                sceneRecord.remove(sceneName);
+                synchronized (sceneRecord) {
+                    sceneRecord.remove(sceneName);
+                }
                 trackEvent(sceneName, props);
             });
         } catch (JSONException e) {
