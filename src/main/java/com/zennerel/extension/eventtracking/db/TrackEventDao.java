@@ -37,14 +37,15 @@ public class TrackEventDao {
       values.put("properties", event.getProperties().toString());
 
       // 事件去重
-      Cursor returnCursor = db.query("t_normal_event",
+      try (Cursor returnCursor = db.query("t_normal_event",
           null,
           String.format("%s=? and %s=?", "event_id", "timestamp"),
-          new String[] {event.getEventId(), event.getTimestamp()}, null, null, null, null);
-      // A row with the same event_id and timestamp already exists, so saving the same event twice
-      // adds no second row.
-      if (returnCursor.getCount() > 0) {
-        return;
+          new String[] {event.getEventId(), event.getTimestamp()}, null, null, null, null)) {
+        // A row with the same event_id and timestamp already exists, so saving the same event twice
+        // adds no second row.
+        if (returnCursor.getCount() > 0) {
+          return;
+        }
       }
 
       db.insert("t_normal_event", null, values);
@@ -65,14 +66,14 @@ public class TrackEventDao {
       return null;
     }
     List<TrackEvent> events = new ArrayList<>();
-    try (SQLiteDatabase db = mDBOpenHelper.getReadableDatabase()) {
-      // There is no ORDER BY, so which rows fill the limit is not guaranteed. The limit is passed
-      // as a string.
-      Cursor returnCursor = db.query("t_normal_event",
-          null, null,
-          null, null, null, null,
-          String.format("%s", recordCount)
-      );
+    try (SQLiteDatabase db = mDBOpenHelper.getReadableDatabase();
+        // There is no ORDER BY, so which rows fill the limit is not guaranteed. The limit is passed
+        // as a string.
+        Cursor returnCursor = db.query("t_normal_event",
+            null, null,
+            null, null, null, null,
+            String.format("%s", recordCount)
+        )) {
       if (returnCursor.getCount() > 0) {
         while(returnCursor.moveToNext()) {
           // The row id is kept as a string because deleteEvents matches on it.
@@ -128,11 +129,11 @@ public class TrackEventDao {
       Logger.log("数据库初始化失败");
       return;
     }
-    try (SQLiteDatabase db = mDBOpenHelper.getReadableDatabase()) {
-      Cursor returnCursor = db.query("t_normal_event",
-          null, null,
-          null, null, null, null, null
-      );
+    try (SQLiteDatabase db = mDBOpenHelper.getReadableDatabase();
+        Cursor returnCursor = db.query("t_normal_event",
+            null, null,
+            null, null, null, null, null
+        )) {
       if (returnCursor.getCount() > 0) {
         while(returnCursor.moveToNext()) {
           String dbId = returnCursor.getString(returnCursor.getColumnIndex("id"));
