@@ -161,6 +161,9 @@ public class ApiManager {
 
         } catch (Exception e) {
             Logger.error(e);
+            if (callback != null) {
+                callback.onFailure(String.valueOf(e));
+            }
         }
     }
 
