@@ -56,7 +56,7 @@ public class DBManager {
     /**
      * The context argument is not used.
      */
-    public void logDB(Context context) {
+    public synchronized void logDB(Context context) {
         mTrackEventDao.logEventTable(mSQLiteHelper);
     }
 }
