@@ -33,7 +33,7 @@ public class IdentityManager {
         loginUid = uid;
     }
 
-    public String getLoginUid() {
+    public synchronized String getLoginUid() {
         return loginUid;
     }
 
