@@ -55,11 +55,11 @@ public abstract class BaseHttp {
                     Request request = chain.request();
                     Response response = chain.proceed(request);
                     // Only non-2xx responses are retried. An IOException thrown by proceed is not
-                    // retried and surfaces in onFailure. The counter is a field that the post
-                    // methods reset to 0 just before each enqueue.
-                    while (!response.isSuccessful() && connectTime < reTryConnectTime) {
-                        connectTime++;
-                        Logger.log("网络请求失败 ， 正在重连 ， 次数 ： " + connectTime);
+                    // retried and surfaces in onFailure. The counter is local to each call.
+                    int tries = 0;
+                    while (!response.isSuccessful() && tries < reTryConnectTime) {
+                        tries++;
+                        Logger.log("网络请求失败 ， 正在重连 ， 次数 ： " + tries);
                         // The earlier response is closed first so its connection is released
                         // before the next proceed.
                         response.close();
@@ -126,6 +126,7 @@ public abstract class BaseHttp {
                                 response.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, "Body is Null");
                             }
                         } else {
+                            resp.close();
                             response.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, resp.message());
                         }
                     } catch (Exception e) {
@@ -189,6 +190,7 @@ public abstract class BaseHttp {
                                 response.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, "Body is Null");
                             }
                         } else {
+                            resp.close();
                             response.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, resp.message());
                         }
                     } catch (Exception e) {
