@@ -136,6 +136,7 @@ public class ChannelHttpManger extends BaseHttp {
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailed(HttpCode.REQUEST_PARAMS_ERROR, "网络请求异常," + e.getLocalizedMessage());
+            return;
         }
         Request request = new Request.Builder()
                 .url(channelUrl)
