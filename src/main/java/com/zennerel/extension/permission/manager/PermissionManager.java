@@ -111,10 +111,9 @@ public class PermissionManager {
         this.mCallback = mCallback;
 
         boolean isRequestPermissionActive;
-        // onPermissions fires here, yet execution still continues to the checks below.
-        if (registerOperation) {
-            this.mCallback.onPermissions();
-        } else {
+        // registerOperation skips only the activation check; the permissions are checked and asked
+        // for as usual.
+        if (!registerOperation) {
             // 默认为true，即需要检查 App 是否已激活
             isRequestPermissionActive = PermissionConfigs.isRequestPermissionActive(activity);
             Logger.log("requestPermission --> requestPermissionActive : " + isRequestPermissionActive);
