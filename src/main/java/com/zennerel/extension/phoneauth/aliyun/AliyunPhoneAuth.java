@@ -236,12 +236,16 @@ public class AliyunPhoneAuth {
                     return;
                 }
 
-                // Only this code counts as a user cancel and reports 257. Other failures just hide
-                // loading, with no failure callback to the caller.
+                // Only this code counts as a user cancel and reports 257. Other failures hide
+                // loading, report the failure to the caller and close the page.
                 if (TextUtils.equals(tokenRet.getCode(), "700000")) {
                     onAuthCancel();
                 } else {
                     hideLoginLoading();
+                    if (mAuthCallback != null) {
+                        mAuthCallback.onTokenFailure(code, tokenRet.getMsg());
+                    }
+                    dismiss();
                 }
             }
         }, 100);
