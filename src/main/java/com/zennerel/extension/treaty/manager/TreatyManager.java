@@ -70,6 +70,7 @@ public class TreatyManager {
     public void onActivityDestroy() {
         if (mTreatyDialog != null) {
             mTreatyDialog.onActivityDestroy();
+            mTreatyDialog = null;
         }
     }
 
