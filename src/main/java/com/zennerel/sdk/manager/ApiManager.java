@@ -292,7 +292,8 @@ public class ApiManager {
      * 成功时把服务端返回的 data 交给 onSuccess（HttpManager 在主线程回调）
      */
     private void request(String service, HashMap<String, String> params, IApiCallback callback) {
-        Logger.log("Request --> Service : " + service + " , Params : " + params);
+        boolean hideValues = SERVICE_EMERGENCY_LOGIN.equals(service) || SERVICE_EMERGENCY_REAL_NAME.equals(service);
+        Logger.log("Request --> Service : " + service + " , Params : " + (hideValues ? params.keySet() : params));
         if (mHttpManager == null) {
             callback.onFailed("Sdk未初始化成功");
             return;
