@@ -583,7 +583,7 @@ public class MergeManager {
             Logger.debug("showAdvertisingVideo --> Current Time : " + timeMillis);
             Logger.debug("showAdvertisingVideo --> Last Click Time : " + lastClickAdvertiseTime);
             long intervalTime = timeMillis - lastClickAdvertiseTime;
-            if (intervalTime <= 10) {
+            if (intervalTime <= 1000) {
                 callback.onError(404110, "重复点击");
                 return;
             } else {
@@ -653,7 +653,7 @@ public class MergeManager {
 
                 @Override
                 public void onFailed(String msg) {
-                    MergeManager.getInstance().onResult(404110, msg);
+                    callback.onError(404110, msg);
                 }
             });
 
@@ -829,7 +829,7 @@ public class MergeManager {
                 //本地校验也失败按登陆失败处理
                 onResult(404105, loginResultBean.getErrorMsg());
                 //注销
-                logout();
+                PluginUser.getInstance().logout();
             }
 
         } catch (Exception e) {
@@ -1851,7 +1851,7 @@ public class MergeManager {
      * 游戏内验证实名
      */
     final void usSignInRealName(String username, String password, String name, String idCode, String message) {
-        Logger.log("UsSignIn RealName --> Username : " + username + " , Name : " + name + " , Code : " + idCode + " , message : " + message);
+        Logger.log("UsSignIn RealName --> Username : " + username + " , message : " + message);
         try {
             //显示弹框
             MergeManager.getInstance().showLoadingDialog(MergeManager.getInstance().getActivity(), message);

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +64,11 @@ public class MergeManagerAdShareTest {
         String log = String.join("\n", host.server.takeLog());
         assertTrue(log, log.contains("merge.ad.params") && log.contains("\"adId\":\"slot-1\"") && log.contains("\"adType\":\"AD_TYPE_REWARD\""));
 
-        // a refused request is reported to the game's listener (the shell shows it), not to the ad's
+        // a refused request is reported to the ad's listener
         host.server.merge.appKeys.put("1024", "another-key");
         MergeSdk.getInstance().showRewardVideo(host.activity(), "slot-1", "ext", listener);
         host.idle(1);
-        assertEquals(1, heard.size());
-        assertTrue(ShadowToast.showedToast("签名错误"));
+        assertEquals(List.of("404110 暂无可展示的广告", "404110 签名错误"), heard);
 
         MergeShareParams params = new MergeShareParams();
         params.setTitle("5aw");
