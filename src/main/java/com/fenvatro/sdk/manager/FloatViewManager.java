@@ -127,8 +127,8 @@ public class FloatViewManager {
                 // plays. Any touch cancels the countdown.
                 mCountTimeUtils = new CountTimeUtils(4000, new ICountDownListener() {
                     @Override
-                    public void onTick(long millisUntilFinished) {
-                        Logger.debug("浮标动画开始倒计时 : " + millisUntilFinished);
+                    public void onTick(long second) {
+                        Logger.debug("浮标动画开始倒计时 : " + second);
                     }
 
                     @Override

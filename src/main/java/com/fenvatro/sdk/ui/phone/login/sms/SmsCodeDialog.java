@@ -81,11 +81,11 @@ public class SmsCodeDialog extends PBaseDialog<SmsCodePresenter> implements SmsC
             }
 
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long second) {
                 mActivity.runOnUiThread(()->{
                     getCodeTv.setVisibility(View.GONE);
                     countDownTv.setVisibility(View.VISIBLE);
-                    countDownTv.setText((millisUntilFinished )+"s后重新获取");
+                    countDownTv.setText(second + "s后重新获取");
                 });
             }
         });

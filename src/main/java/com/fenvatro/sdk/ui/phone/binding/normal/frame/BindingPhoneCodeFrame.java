@@ -62,10 +62,10 @@ public class BindingPhoneCodeFrame extends PBaseFrameLayout<BindingPhonePresente
             }
 
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long second) {
                 mActivity.runOnUiThread(() -> {
                     countDownTv.setEnabled(false);
-                    countDownTv.setText(millisUntilFinished + "s后重新获取");
+                    countDownTv.setText(second + "s后重新获取");
                 });
             }
         });

@@ -65,12 +65,12 @@ public class RedPacketBindingPhoneCodeFrame extends PBaseFrameLayout<RedPacketBi
             }
 
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long second) {
                 mActivity.runOnUiThread(() -> {
                     // A disabled view does not fire its click listener, so resending is blocked
                     // until the countdown ends.
                     countDownTv.setEnabled(false);
-                    countDownTv.setText(millisUntilFinished + "s" + "后重新获取");
+                    countDownTv.setText(second + "s" + "后重新获取");
                 });
             }
         });
