@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 /**
  * 输入格式校验。
  * check*Format 与 isNumeric 在格式正确时返回 true；checkUserNameFormat、checkPasswordFormat、
- * isLegalName、isLegalId 在格式<b>不</b>正确时返回 true。
+ * isIllegalName、isIllegalId 在格式<b>不</b>正确时返回 true。
  */
 public class CheckUtils {
 
@@ -57,14 +57,14 @@ public class CheckUtils {
     /**
      * @return 姓名不合法时为 true
      */
-    public static boolean isLegalName(String name) {
+    public static boolean isIllegalName(String name) {
         return name == null || name.length() < 2 || name.length() > 20 || !NAME_PATTERN.matcher(name).matches();
     }
 
     /**
      * @return 身份证号不合法（格式或校验位错误）时为 true
      */
-    public static boolean isLegalId(String id) {
+    public static boolean isIllegalId(String id) {
         if (id == null || !ID_PATTERN.matcher(id).matches()) {
             return true;
         }

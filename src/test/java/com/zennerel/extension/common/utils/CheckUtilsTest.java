@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** checkUserNameFormat, checkPasswordFormat, isLegalName and isLegalId say true when the input is wrong. */
+/** checkUserNameFormat, checkPasswordFormat, isIllegalName and isIllegalId say true when the input is wrong. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUtilsTest {
 
@@ -31,15 +31,15 @@ public class CheckUtilsTest {
 
     @Test
     public void realNameAndIdNumber() {
-        assertFalse(CheckUtils.isLegalName("张三"));
-        assertFalse(CheckUtils.isLegalName("阿依古丽·买买提"));
-        assertTrue(CheckUtils.isLegalName("张"));
-        assertTrue(CheckUtils.isLegalName("Zhang San"));
+        assertFalse(CheckUtils.isIllegalName("张三"));
+        assertFalse(CheckUtils.isIllegalName("阿依古丽·买买提"));
+        assertTrue(CheckUtils.isIllegalName("张"));
+        assertTrue(CheckUtils.isIllegalName("Zhang San"));
 
-        assertFalse(CheckUtils.isLegalId("11010519491231002X"));
-        assertFalse(CheckUtils.isLegalId("11010519491231002x"));
-        assertFalse(CheckUtils.isLegalId("440304199001010011"));
-        assertTrue(CheckUtils.isLegalId("440304199001010012"));
-        assertTrue(CheckUtils.isLegalId("44030419900101001"));
+        assertFalse(CheckUtils.isIllegalId("11010519491231002X"));
+        assertFalse(CheckUtils.isIllegalId("11010519491231002x"));
+        assertFalse(CheckUtils.isIllegalId("440304199001010011"));
+        assertTrue(CheckUtils.isIllegalId("440304199001010012"));
+        assertTrue(CheckUtils.isIllegalId("44030419900101001"));
     }
 }

@@ -64,7 +64,7 @@ public class RealNamePresenter extends PBasePresneter<RealNameContract.View> imp
             return;
         }
 
-        if (CheckUtils.isLegalName(name)){
+        if (CheckUtils.isIllegalName(name)){
             view.toastMessage("请输入真实姓名");
             return;
         }
@@ -74,7 +74,7 @@ public class RealNamePresenter extends PBasePresneter<RealNameContract.View> imp
             return;
         }
 
-        if (CheckUtils.isLegalId(id)){
+        if (CheckUtils.isIllegalId(id)){
             view.toastMessage("请输入正确的身份证号码");
             return;
         }
