@@ -10,7 +10,7 @@ import com.fenvatro.sdk.manager.ChannelManager;
 
 import start.AppDriver;
 
-/** The steps of issue 10's tests: a red-packet account in the game on an activity server, and the panel's mine tab. */
+/** The steps of the red-packet tests: a red-packet account in the game on an activity server, and the panel's mine tab. */
 final class PacketSteps {
 
     /** Starts the app and logs in (a phone, or an account with its password), verifies the real name and enters the game on an activity server. */
