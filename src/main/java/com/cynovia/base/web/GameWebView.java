@@ -103,7 +103,7 @@ public class GameWebView extends WebView
             settings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19); //4.4---加载网络图片
             if (Build.VERSION.SDK_INT >= 21)
             {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许混合内容
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //禁止混合内容
             }
 
             settings.setDisplayZoomControls(false); //隐藏WEB缩放控件

@@ -14,6 +14,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -116,6 +117,8 @@ public class GameActivityTest {
         assertEquals(0, page(game));
         assertEquals(host.server.merge.gamePage, shadowOf((GameWebView) game.findViewById(R.id.shell_game_web)).getLastLoadedUrl());
         assertNotNull(bridge(game));
+        // a secure page loads no plain-HTTP content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((GameWebView) game.findViewById(R.id.shell_game_web)).getSettings().getMixedContentMode());
     }
 
     @Test
