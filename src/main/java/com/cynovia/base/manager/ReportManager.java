@@ -90,6 +90,9 @@ public class ReportManager {
         // 设置是否为上报进程
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
 
+        // Initialised first: Bugly drops user data put before it is initialised.
+        CrashReport.initCrashReport(mContext, appId, true, strategy);
+
         //延迟设置OAID
         new Handler(Looper.getMainLooper()).postDelayed(() -> uploadExtInfo("OAID", MobileManager.getInstance().getOaId()), 300);
 
@@ -120,8 +123,6 @@ public class ReportManager {
             }
             this.uploadMap = new HashMap<>();
         }
-
-        CrashReport.initCrashReport(mContext, appId, true, strategy);
     }
 
     /**
