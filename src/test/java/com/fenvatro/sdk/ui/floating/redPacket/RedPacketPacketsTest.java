@@ -118,6 +118,26 @@ public class RedPacketPacketsTest {
     }
 
     @Test
+    public void backWhileTheAnchorsPacketOpensStaysOnThePackets() throws Exception {
+        AppDriver host = RedPacketSteps.toGame();
+        try {
+            host.server.activity.servers.add("s1");
+            host.server.activity.addPacket("level", "等级红包", 2, "5");
+            host.server.activity.anchorPacket("主播小美", 2, "6.6");
+            role(host, "3", "s1");
+            tapBall(host);
+            host.idle(2);
+            host.tap("faw_reward_open_img");
+            host.tap("faw_back_tv");
+            host.idle(3);
+            assertNotNull(host.find("faw_red_packet_rv"));
+            assertNull(host.find("faw_reward_data_list"));
+        } finally {
+            host.close();
+        }
+    }
+
+    @Test
     public void giftsListOrEmptyAndAClaimedCodeIsCopied() throws Exception {
         AppDriver host = RedPacketSteps.toGame();
         try {

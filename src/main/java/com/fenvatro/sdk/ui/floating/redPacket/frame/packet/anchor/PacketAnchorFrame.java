@@ -39,6 +39,8 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
     private TextView rewardNicknameTv;
     private TextView rewardCountTimeTv;
     private TextView rewardBackTv;
+    private ObjectAnimator mRotationY;
+    private CountTimeUtils mCountTimeUtils;
 
     public PacketAnchorFrame(@NonNull Activity activity, RedPacketFloatingPresenter rootPresenter, AnchorPacketModel mReward, PacketFrame packetFrame) {
         super(activity, rootPresenter);
@@ -94,7 +96,7 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
             rewardCountTimeTv.setVisibility(View.GONE);
         } else {
             // CountTimeUtils is given milliseconds, hence the multiplication by 1000.
-            CountTimeUtils countTimeUtils = new CountTimeUtils(countTime * 1000, new ICountDownListener() {
+            mCountTimeUtils = new CountTimeUtils(countTime * 1000, new ICountDownListener() {
                 @Override
                 public void onTick(long l) {
                     // l is formatted as remaining seconds in mm:ss, so 125 becomes 02:05. Minutes
@@ -120,7 +122,7 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
                     rewardCountTimeTv.setVisibility(View.GONE);
                 }
             });
-            countTimeUtils.start();
+            mCountTimeUtils.start();
 
         }
     }
@@ -132,9 +134,9 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
             // A large camera distance keeps the Y rotation from distorting the card as it turns
             // edge-on. It is scaled by screen density.
             rewardLayout.setCameraDistance(getResources().getDisplayMetrics().density * 10000);
-            ObjectAnimator rotationY = ObjectAnimator.ofFloat(rewardLayout, "rotationY", 0f, 360f);
-            rotationY.setDuration(1000);
-            rotationY.addListener(new AnimatorListenerAdapter() {
+            mRotationY = ObjectAnimator.ofFloat(rewardLayout, "rotationY", 0f, 360f);
+            mRotationY.setDuration(1000);
+            mRotationY.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -142,7 +144,7 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
                     // one second before the gain detail screen.
                     rewardEmtpyLayout.setVisibility(View.VISIBLE);
                     rewardOpenImg.setVisibility(View.GONE);
-                    CountTimeUtils countTimeUtils = new CountTimeUtils(1000, new ICountDownListener() {
+                    mCountTimeUtils = new CountTimeUtils(1000, new ICountDownListener() {
                         @Override
                         public void onTick(long l) {
                         }
@@ -152,15 +154,28 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
                             mRootFrame.showAnchorPacketGainDetial(mReward);
                         }
                     });
-                    countTimeUtils.start();
+                    mCountTimeUtils.start();
                 }
             });
-            rotationY.start();
+            mRotationY.start();
         } else if (rewardBackTv != null && view.getId() == rewardBackTv.getId()) {
             // Back returns to the main red packet screen, which dismisses this frame.
             mRootFrame.showRedPacket();
         } else {
             super.onClick(view);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Stops the flip and the timers, so none of them moves on once the frame is gone.
+        if (mRotationY != null) {
+            mRotationY.removeAllListeners();
+            mRotationY.cancel();
+        }
+        if (mCountTimeUtils != null && mCountTimeUtils.isStart()) {
+            mCountTimeUtils.cancel();
         }
     }
 }
