@@ -67,8 +67,9 @@ public class CyvaTixSDK {
     @Deprecated
     public void wdInital(Context context, Boolean isDebug, String appId, String appKey) {
         Logger.log("旧版接口兼容 --> wdInital");
-        // Throws ClassCastException if the context is not an Activity.
-        wdInital(((Activity) context), isDebug, appId, appKey);
+        // Any other context, such as the application, falls back to the Activity kept by
+        // wdonCreate or wdonStart.
+        wdInital(context instanceof Activity ? (Activity) context : this.mActivity, isDebug, appId, appKey);
     }
 
     @Deprecated

@@ -85,7 +85,7 @@ public class CyvaTixSDKTest {
         assertEquals(List.of("404103 Sdk未初始化成功", "404106 Sdk未初始化成功", "404108 Sdk未初始化成功", "404104 Sdk未初始化成功"), seen);
 
         seen.clear();
-        sdk.wdInital(game, false, "1024", "5aw-shell-game-key");
+        sdk.wdInital(host.app, false, "1024", "5aw-shell-game-key");
         host.idle(1);
         assertEquals("1024", host.server.merge.activations.get(0).getString("appId"));
         sdk.wdLogin();
