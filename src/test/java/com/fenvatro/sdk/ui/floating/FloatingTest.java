@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -23,6 +24,9 @@ import com.fenvatro.sdk.ChannelSteps;
 import com.fenvatro.sdk.manager.ChannelManager;
 import com.fenvatro.sdk.manager.SqlManager;
 import com.zennerel.extension.common.utils.SharedPreferencesUtils;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,7 +157,7 @@ public class FloatingTest {
     }
 
     @Test
-    public void pageBridgeToastsChangesThePasswordClosesDownloadsAndLogsOut() {
+    public void pageBridgeToastsChangesThePasswordClosesDownloadsAndLogsOut() throws Exception {
         login(1);
         host.tap("FloatingView");
         assertNull(host.find("faw_vip_status_tv"));
@@ -183,6 +187,11 @@ public class FloatingTest {
         host.js("qiqu_float.downLoadApk('" + apk + "')");
         assertEquals("apk已在下载中", toast());
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/game.apk");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{1});
+        host.js("qiqu_float.downLoadApk('game.apk')");
+        assertEquals("content", host.outside.get(host.outside.size() - 1).getData().getScheme());
         host.js("qiqu_float.closeFloat()");
         assertNull(host.find("faw_web"));
         assertTrue(ball(), ball().contains(" at 0,235 "));

@@ -7,9 +7,12 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.fenvatro.sdk.manager.ChannelManager;
 import com.fenvatro.sdk.manager.SqlManager;
@@ -89,12 +92,16 @@ public class FloatingWebBridge extends BaseJavaScriptBridge
                     return;
                 }
             }
-            File file = new File(Environment.getExternalStorageDirectory() + "/download/" + name);
+            File file = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + name);
             if (file.exists())
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // From Android 7 a file:// link may not leave the app, so the file goes through the FileProvider.
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".MergeCommonFileProvider", file)
+                        : Uri.fromFile(file);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 mActivity.startActivity(intent);
             }
             else
