@@ -677,7 +677,7 @@ public class MergeManager {
                 onResult(404111, "用户尚未登录");
                 return;
             }
-            PluginShare.getInstance().share(shareParams);
+            PluginShare.getInstance().share(shareParams, shareCallback);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.zennerel.sdk.plugin;
 import android.app.Activity;
 
 import com.zennerel.sdk.interfaces.plugin.IShare;
+import com.zennerel.sdk.interfaces.share.IShareCallback;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.models.Constants;
 import com.zennerel.sdk.models.MergeShareParams;
@@ -50,10 +51,10 @@ public class PluginShare implements IShare {
     }
 
     @Override
-    public void share(MergeShareParams shareParams) {
+    public void share(MergeShareParams shareParams, IShareCallback shareCallback) {
         Logger.log("Plugin , Share --> share");
         if (sharePlugin != null) {
-            sharePlugin.share(shareParams);
+            sharePlugin.share(shareParams, shareCallback);
         } else {
             MergeManager.getInstance().onResult(404111, "share , 分享插件加载失败");
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenvatro.sdk.ChannelSteps;
 import com.zennerel.sdk.MergeSdk;
 import com.zennerel.sdk.interfaces.advertise.ICpConcernedADListener;
+import com.zennerel.sdk.interfaces.share.IShareCallback;
 import com.zennerel.sdk.models.MergeShareParams;
 import com.zennerel.sdk.plugin.standin.SharePlugin;
 
@@ -73,7 +74,18 @@ public class MergeManagerAdShareTest {
         MergeShareParams params = new MergeShareParams();
         params.setTitle("5aw");
         params.setUrl("http://127.0.0.1/share");
-        MergeSdk.getInstance().share(host.activity(), params, null);
+        MergeSdk.getInstance().share(host.activity(), params, new IShareCallback() {
+            @Override
+            public void onSuccess() {
+                heard.add("shared");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                heard.add("share failed " + msg);
+            }
+        });
         assertEquals(List.of(params), SharePlugin.SHARED);
+        assertEquals("shared", heard.get(heard.size() - 1));
     }
 }

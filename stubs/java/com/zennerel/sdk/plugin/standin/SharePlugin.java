@@ -1,9 +1,10 @@
-// A stand-in for the share service behind the SDK's share plugin (PLUGIN_3): a share is only recorded.
+// A stand-in for the share service behind the SDK's share plugin (PLUGIN_3): a share is recorded and told as made.
 package com.zennerel.sdk.plugin.standin;
 
 import android.app.Activity;
 
 import com.zennerel.sdk.interfaces.plugin.IShare;
+import com.zennerel.sdk.interfaces.share.IShareCallback;
 import com.zennerel.sdk.models.MergeShareParams;
 import com.zennerel.sdk.utils.Logger;
 
@@ -21,8 +22,9 @@ public class SharePlugin implements IShare {
     }
 
     @Override
-    public void share(MergeShareParams shareParams) {
+    public void share(MergeShareParams shareParams, IShareCallback shareCallback) {
         Logger.log("Stand-in Share --> share : " + shareParams);
         SHARED.add(shareParams);
+        shareCallback.onSuccess();
     }
 }

@@ -2,6 +2,7 @@ package com.zennerel.sdk.interfaces.plugin;
 
 import android.app.Activity;
 
+import com.zennerel.sdk.interfaces.share.IShareCallback;
 import com.zennerel.sdk.models.MergeShareParams;
 
 /**
@@ -11,5 +12,5 @@ public interface IShare {
 
     void init(Activity activity);
 
-    void share(MergeShareParams shareParams);
+    void share(MergeShareParams shareParams, IShareCallback shareCallback);
 }
