@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cynovia.game.merge.ShellTestSupport;
 import com.fenvatro.sdk.ChannelSteps;
 import com.fenvatro.sdk.manager.ChannelManager;
+import com.zennerel.extension.common.events.HgEventBus;
 import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -73,6 +74,8 @@ public class AccountLoginTest {
         host.tap("faw_no_prompt_btn");
         assertNotNull(host.screen(), host.find("faw_real_name_btn"));
         assertTrue(SharedPreferencesUtils.loadCacheData(host.app, "Base5aw", "isAlwaysIgnoreBindingPhoneTip-player01", false));
+        // the closed login dialog no longer observes the treaty event
+        assertFalse(HgEventBus.get().with("agreeUserTreaty", String.class).hasObservers());
     }
 
     @Test

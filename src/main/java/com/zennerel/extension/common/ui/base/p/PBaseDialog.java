@@ -51,7 +51,7 @@ public abstract class PBaseDialog<T extends IPBasePresenter> extends Dialog impl
     }
 
     /**
-     * This class only ever sends ON_START and ON_STOP to this registry.
+     * This class sends ON_START on create and start, and ON_STOP then ON_DESTROY on stop.
      */
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
@@ -122,6 +122,8 @@ public abstract class PBaseDialog<T extends IPBasePresenter> extends Dialog impl
     protected void onStop() {
         super.onStop();
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        // A dialog stops only when dismissed and is never shown again, so its observers are released.
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     /**
